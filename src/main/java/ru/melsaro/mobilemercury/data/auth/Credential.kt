@@ -1,0 +1,6 @@
+package ru.melsaro.mobilemercury.data.auth
+
+class Credential (
+    val login: String,
+    val password: String
+)

@@ -1,0 +1,10 @@
+package ru.melsaro.mobilemercury.data.network.model.response
+
+import com.google.gson.annotations.SerializedName
+
+class DataRegistration(
+    @SerializedName("Person")
+    val person: String,
+    @SerializedName("AccessToken")
+    val accessToken: String
+)

@@ -1,0 +1,10 @@
+package ru.melsaro.mobilemercury.ui.auto_accept
+
+import javax.inject.Scope
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class AutoAcceptScreen

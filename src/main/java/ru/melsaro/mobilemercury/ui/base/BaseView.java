@@ -1,0 +1,7 @@
+package ru.melsaro.mobilemercury.ui.base;
+
+/**
+ * Базовый вью обеъкт
+ */
+public interface BaseView {
+}

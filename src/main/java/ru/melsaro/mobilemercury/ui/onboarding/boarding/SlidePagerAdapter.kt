@@ -1,0 +1,36 @@
+/*
+ * Supplies the three onboarding slides to the ViewPager. With
+ * BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, only the visible slide is resumed.
+ */
+package ru.melsaro.mobilemercury.ui.onboarding.boarding
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.navigation.NavController
+import androidx.viewpager.widget.ViewPager
+
+import ru.melsaro.mobilemercury.ui.onboarding.boarding.item.FragmentStepOne
+import ru.melsaro.mobilemercury.ui.onboarding.boarding.item.FragmentStepThree
+import ru.melsaro.mobilemercury.ui.onboarding.boarding.item.FragmentStepTwo
+
+class SlidePagerAdapter(fm: FragmentManager, val navController: NavController, vpOnBoarding: ViewPager) :
+    FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    /**
+     * Built once per adapter, so getItem returns the same instances. The first two slides receive
+     * the ViewPager, and the third receives the NavController.
+     */
+    var fragmentList: List<Fragment> = listOf(
+        FragmentStepOne(vpOnBoarding),
+        FragmentStepTwo(vpOnBoarding),
+        FragmentStepThree(navController)
+    )
+
+    override fun getItem(position: Int): Fragment = fragmentList[position]
+
+    /**
+     * The count follows fragmentList, which holds three slides as built.
+     */
+    override fun getCount(): Int = fragmentList.size
+}

@@ -1,0 +1,9 @@
+package ru.melsaro.mobilemercury.ui.stock
+
+import javax.inject.Scope
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+@Scope
+@Retention(AnnotationRetention.RUNTIME)
+annotation class StockScreen
