@@ -35,26 +35,26 @@ class GetInfoVsdUseCase (
 
     private fun map(data: DataGetAddInfoVsd): Params {
         val params = Params()
-        if (!data.getProductName().isNullOrEmpty())
-            params.product = data.getProductName()
-        if (!data.getProducerName().isNullOrEmpty())
-            params.manufacture = data.getProducerName()
-        if (!data.getSubProductName().isNullOrEmpty())
-            params.subCategory = data.getSubProductName()
-        if (!data.getDateProduction().isNullOrEmpty())
-            params.dateProduction = data.getDateProduction()
-        if (!data.getDateExpiry().isNullOrEmpty())
-            params.dateExpiry = data.getDateExpiry()
-        if (!data.getConfirmedDate().isNullOrEmpty())
-            params.confirmedDate = data.getConfirmedDate()
-        if (!data.getTransportStorageType().isNullOrEmpty())
-            params.storageType = data.getTransportStorageType()
-        if (!data.getPackagingName().isNullOrEmpty())
-            params.packing = data.getPackagingName()
-        if (!data.getPurpose().isNullOrEmpty())
-            params.purpose = data.getPurpose()
-        if (!data.getResearch().isNullOrEmpty())
-            params.research = data.getResearch()
+        if (!data.productName.isNullOrEmpty())
+            params.product = data.productName
+        if (!data.producerName.isNullOrEmpty())
+            params.manufacture = data.producerName
+        if (!data.subProductName.isNullOrEmpty())
+            params.subCategory = data.subProductName
+        if (!data.dateProduction.isNullOrEmpty())
+            params.dateProduction = data.dateProduction
+        if (!data.dateExpiry.isNullOrEmpty())
+            params.dateExpiry = data.dateExpiry
+        if (!data.confirmedDate.isNullOrEmpty())
+            params.confirmedDate = data.confirmedDate
+        if (!data.transportStorageType.isNullOrEmpty())
+            params.storageType = data.transportStorageType
+        if (!data.packagingName.isNullOrEmpty())
+            params.packing = data.packagingName
+        if (!data.purpose.isNullOrEmpty())
+            params.purpose = data.purpose
+        if (!data.research.isNullOrEmpty())
+            params.research = data.research
         return params
     }
 

@@ -32,5 +32,5 @@ class GetTrialDaysUseCase(
             .onErrorResumeNext { Single.just(Params(0, false)) }
     }
 
-    class Params(val trialDaysCount: Int, val isTrial: Boolean)
+    data class Params(val trialDaysCount: Int, val isTrial: Boolean)
 }

@@ -71,8 +71,8 @@ class AuthRepository @Inject constructor(
 
     fun logout(): Completable {
         return api.logout(
-            accessToken = pref.getString(TOKEN, ""),
-            request = Request("2.0", null, "123")
+            pref.getString(TOKEN, ""),
+            Request("2.0", null, "123")
         ).flatMapCompletable { response ->
             if (response.isSuccess()) {
                 pref.edit().putString(TOKEN, "").apply()

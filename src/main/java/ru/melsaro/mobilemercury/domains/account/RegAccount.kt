@@ -15,12 +15,12 @@ class RegAccount @Inject constructor(
         return accountRepository.regAccount(
             RegistrationRequest(
                 inn = param.inn,
-                personName = param.person,
-                phone = param.phone,
+                person = param.person,
+                phoneNumber = param.phone,
                 email = param.email,
-                nonce = nonce,
-                accountDeviceId = param.deviceId,
-                mobileApplicationGuid = mobileApplicationGuid,
+                partnerCode = nonce,
+                deviceSn = param.deviceId,
+                appCode = mobileApplicationGuid,
                 promoKey = param.promoKey
             )
         )

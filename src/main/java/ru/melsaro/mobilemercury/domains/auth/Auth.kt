@@ -15,11 +15,11 @@ class Auth @Inject constructor(
     fun execute(param: Param): Completable {
         val request = AuthRequest(
             login = param.login,
-            password = param.password,
-            pinCode = "APP_PIN_CODE_PLACEHOLDER",
+            pass = param.password,
+            partnerCode = "APP_PIN_CODE_PLACEHOLDER",
             organizationId = param.organizationId,
-            serviceMessageId = "SERVICE_MESSAGE_ID_PLACEHOLDER",
-            udid = param.deviceId
+            appCode = "SERVICE_MESSAGE_ID_PLACEHOLDER",
+            deviceId = param.deviceId
         )
         return authRepository.login(
             request

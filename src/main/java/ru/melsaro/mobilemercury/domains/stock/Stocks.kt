@@ -13,7 +13,7 @@ class Stocks
         private val stockRepository: StockRepository,
         private val enterpriseRepository: EnterpriseRepository) {
     fun execute(param: Param): Single<Result> {
-        return this.enterpriseRepository.selectedEnterprise
+        return this.enterpriseRepository.getSelectedEnterprise()
                 .flatMap { enterprise ->
                     this.stockRepository
                             .stocks(

@@ -20,10 +20,10 @@ class Confirmed @Inject constructor(
 ) {
 
     fun execute(param: Param): Single<List<Root>>
-            = enterpriseRepository.selectedEnterprise.flatMap {
+            = enterpriseRepository.getSelectedEnterprise().flatMap {
         vetDocumentsRepository.confirmed(
                 ConfirmedRequest(
-                        enterpriseUuid = it.guid,
+                        enterpriseGuid = it.guid,
                         beginDate = param.beginDate,
                         endDate = param.endDate,
                         searchValue = param.searchValue))

@@ -10,8 +10,8 @@ class Incoming @Inject constructor(
 ) {
 
     fun execute(param: Param): Single<Result> = vetDocumentsRepository.incoming(
-            request = IncomingRequest(
-                    uuid          = param.uuid,
+            incomingRequest = IncomingRequest(
+                    documentUuid  = param.uuid,
                     volume        = param.volume,
                     currentVolume = param.currentVolume
             )).map {

@@ -13,10 +13,10 @@ class MultiIncoming @Inject constructor(
             .map { response ->
             response.documentList.map {
                 Result(it.documentUuid, it.success).apply {
-                    if (it.notification.isNullOrEmpty().not()) {
+                    if (!it.notification.isNullOrEmpty()) {
                         notification = it.notification
                     }
-                    if (it.error.isNullOrEmpty().not()) {
+                    if (!it.error.isNullOrEmpty()) {
                         error = it.error
                     }
                 }

@@ -155,7 +155,7 @@ class ArchiveActivity : BaseCompatActivity(), ArchiveView {
         rlRefreshArchive.isRefreshing = false
     }
 
-    override fun onSetData(data: List<ArchiveViewModel>) {
+    override fun onSetData(data: MutableList<ArchiveViewModel>) {
         adapter.updateData(data)
     }
 

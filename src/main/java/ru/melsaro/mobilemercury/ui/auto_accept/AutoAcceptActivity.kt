@@ -80,13 +80,13 @@ class AutoAcceptActivity : BaseCompatActivity(), AutoAcceptView {
     private fun checkCbEnableAllItems(accept: AutoAccept) {
         // The switch is checked only when no enterprise is disabled. For example, [true, false]
         // gives false. An empty list gives true, because any() on an empty list is false.
-        smEnableAllItems.isChecked = !accept.enterprises.any { !it.enabled }
+        smEnableAllItems.isChecked = !accept.enterprises.any { it?.enabled == false }
     }
 
     private fun initEnabledBtn(accept: AutoAccept) {
         smEnabled.isChecked = accept.enabled
         cvAutoAcceptContainer.visibility = if (accept.enabled) View.VISIBLE else View.GONE
-        btnSaveAutoAccept.visibility = if (accept.enabled) View.VISIBLE else View.VISIBLE
+        btnSaveAutoAccept.visibility = if (accept.enabled) View.VISIBLE else View.GONE
         tvTimeOfNotification.text = accept.emailNotificationUtcTime
         smNotification.isChecked = accept.pushNotificationsEnabled
         // This is the only place that changes this visibility. Once hidden, the switch stays

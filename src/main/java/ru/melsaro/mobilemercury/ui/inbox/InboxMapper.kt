@@ -32,10 +32,10 @@ class InboxMapper(private val data: List<Confirmed.Root>) {
                         dateOfExpiry = child.expiryDate
                         volume = child.volume
                         acceptVolume = child.volume
-                        fillNumber = child.isFillTransportNumber
-                        overdue = child.isOverdue
+                        isFillNumber = child.isFillTransportNumber
+                        isOverdue = child.isOverdue
                     }
-                }
+                }.toMutableList()
             }
 
             result.add(dataUi)

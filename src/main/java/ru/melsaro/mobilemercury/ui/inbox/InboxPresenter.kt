@@ -47,7 +47,7 @@ class InboxPresenter constructor(
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
+                .subscribe({ it ->
                     beginDate = it.beginDate
                     endDate = it.endDate
                     view.onSetBeginDate(beginDate)
@@ -140,7 +140,7 @@ class InboxPresenter constructor(
 
 
     fun repeatAction(rootPosition: Int, position: Int) {
-        data[rootPosition].vetDocuments[position].setError(false)
+        data[rootPosition].vetDocuments[position].isError = false
         action(rootPosition, position)
     }
 
@@ -171,9 +171,9 @@ class InboxPresenter constructor(
 
     fun incomingDocument(rootPosition: Int, position: Int) {
         val document = data[rootPosition].vetDocuments[position]
-        document.setError(false)
+        document.isError = false
 
-        if (document.isError() || document.isLoading || document.isSuccess)
+        if (document.isError || document.isLoading || document.isSuccess)
             return
 
         data[document.rootPosition].vetDocuments[document.position].run {
@@ -194,15 +194,15 @@ class InboxPresenter constructor(
                                     dataDocument.apply {
                                         isSuccess = true
                                         isLoading = false
-                                        setError(false)
+                                        isError = false
                                     }
                                     view.onUpdateItem(dataWaybill)
                                 } else {
                                     dataDocument.apply {
                                         isSuccess = false
                                         isLoading = false
-                                        setError(true)
-                                        setError(it.getError())
+                                        isError = true
+                                        error = it.error
                                     }
                                     view.onUpdateItem(dataWaybill)
                                 }
@@ -231,7 +231,7 @@ class InboxPresenter constructor(
             waybillViewModel.isLoading = true
 
             document.run {
-                setError(false)
+                isError = false
                 isSuccess = false
                 isLoading = true
             }
@@ -239,7 +239,7 @@ class InboxPresenter constructor(
             params.add(MultiIncoming.Param(
                     uuid = document.uuid,
                     volume = document.volume,
-                    acceptVolume = document.acceptVolume
+                    currentVolume = document.acceptVolume
             ))
         }
 
@@ -256,14 +256,14 @@ class InboxPresenter constructor(
                                     if (resultDocument.success) {
                                         decrementCountVsd()
                                         document.isLoading = false
-                                        document.setError(false)
+                                        document.isError = false
                                         document.isSuccess = true
                                         dataWaybill.isLoading = false
                                     } else {
                                         document.isLoading = false
                                         document.isSuccess = false
-                                        document.setError(true)
-                                        document.setError(resultDocument.getError())
+                                        document.isError = true
+                                        document.error = resultDocument.error
                                         dataWaybill.isLoading = false
                                     }
                                 }
@@ -275,7 +275,7 @@ class InboxPresenter constructor(
                     waybillViewModel.isLoading = false
                     for (document in waybillViewModel.vetDocuments) {
                         document.apply {
-                            setError(false)
+                            isError = false
                             isSuccess = false
                             isLoading = false
                         }
@@ -300,14 +300,14 @@ class InboxPresenter constructor(
 
                 waybillViewModel.isLoading = true
 
-                document.setError(false)
+                document.isError = false
                 document.isSuccess = false
                 document.isLoading = true
 
                 params.add(MultiIncoming.Param(
                         uuid = document.uuid,
                         volume = document.volume,
-                        acceptVolume = document.acceptVolume
+                        currentVolume = document.acceptVolume
                 ))
             }
         }
@@ -325,14 +325,14 @@ class InboxPresenter constructor(
                                         if (resultDocument.success) {
                                             decrementCountVsd()
                                             document.isLoading = false
-                                            document.setError(false)
+                                            document.isError = false
                                             document.isSuccess = true
                                             dataWaybill.isLoading = false
                                         } else {
                                             document.isLoading = false
                                             document.isSuccess = false
-                                            document.setError(true)
-                                            document.setError(resultDocument.getError())
+                                            document.isError = true
+                                            document.error = resultDocument.error
                                             dataWaybill.isLoading = false
                                         }
                                     }
@@ -451,8 +451,8 @@ class InboxPresenter constructor(
                 rootPosition,
                 position,
                 document.uuid,
-                mode = 0,
-                isInputEnabled = !document.isFillNumber)
+                tabPosition = 0,
+                isError = !document.isFillNumber)
     }
 
     override fun errorFromServer(exception: ServerErrorException) {
@@ -470,20 +470,20 @@ class InboxPresenter constructor(
         val document = data[rootPosition].vetDocuments[position]
 
         if (document.isFillNumber) {
-            view.onShowVSDError(document.getError())
+            view.onShowVSDError(document.error)
         } else {
             view.onShowInfoVsdScreen(
                     rootPosition,
                     position,
                     document.uuid,
-                    mode = 1,
-                    isInputEnabled = !document.isFillNumber)
+                    tabPosition = 1,
+                    isError = !document.isFillNumber)
         }
     }
 
     fun updateDocument(tab: Tab) {
-        data[tab.rootPos].vetDocuments[tab.childPos].isFillNumber = !tab.isError()
-        data[tab.rootPos].vetDocuments[tab.childPos].setError(false)
+        data[tab.rootPos].vetDocuments[tab.childPos].isFillNumber = !tab.isError
+        data[tab.rootPos].vetDocuments[tab.childPos].isError = false
         view.onUpdateItem(data[tab.rootPos])
     }
 

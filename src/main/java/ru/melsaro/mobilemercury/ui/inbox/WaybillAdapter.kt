@@ -19,7 +19,7 @@ class WaybillAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WaybillViewHolder {
         return WaybillViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.item_waybill, parent, false),
+            LayoutInflater.from(parent.context).inflate(R.layout.item_waybill_inbox, parent, false),
             object : DocumentAdapter.DocumentListener {
                 override fun onClickRepayDocument(root: Int, child: Int) {
                     fragment.presenter.action(root, child)

@@ -49,7 +49,7 @@ class MenuPresenter(
                 .map { Enterprise(it.id, it.name, it.address) }
                 .toList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe { it ->
                     view.onShowDialogChooseEnterprise(it)
                 })
     }

@@ -14,6 +14,8 @@ interface SplashView : BaseView {
 
     fun onShowMessage(message: String)
 
+    fun onShowErrorMessage()
+
     fun onShowErrorMessageAndOut(message: String)
 
     fun onShowGooglePlay(applicationId: String)

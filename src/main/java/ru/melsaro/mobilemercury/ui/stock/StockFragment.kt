@@ -43,7 +43,7 @@ class StockFragment : BaseCompatFragment(), StockView {
     }
 
     override fun createComponent() {
-        App.getInstance().createInventoryComponent(view = this).inject(fragment = this)
+        App.getInstance().createInventoryComponent(view = this).inject(stockFragment = this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -51,7 +51,7 @@ class StockFragment : BaseCompatFragment(), StockView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initUi()
-        presenter.load(isNextPage = true)
+        presenter.load(isReload = true)
     }
 
     private fun initUi() {
@@ -69,7 +69,7 @@ class StockFragment : BaseCompatFragment(), StockView {
         requireView().findViewById<Toolbar>(R.id.tbInventory).inflateMenu(R.menu.toolbar_inventory)
 
         requireView().findViewById<Toolbar>(R.id.tbInventory).setOnMenuItemClickListener(Toolbar.OnMenuItemClickListener { item ->
-            presenter.clickItemMenuToolbar(idItem = item.itemId)
+            presenter.clickItemMenuToolbar(id = item.itemId)
             true
         })
     }
@@ -80,7 +80,7 @@ class StockFragment : BaseCompatFragment(), StockView {
 
     private fun initSwipeRefresh() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.rlRefreshInventory)
-            .setOnRefreshListener { presenter.load(isNextPage = true) }
+            .setOnRefreshListener { presenter.load(isReload = true) }
     }
 
     override fun onShowLoading() {
@@ -94,7 +94,7 @@ class StockFragment : BaseCompatFragment(), StockView {
     }
 
     override fun onShowRowFilterDialog(beginDate: String, endDate: String) {
-        val filterRowDialog = FilterRowDialog.create(date1 = beginDate, date2 = endDate)
+        val filterRowDialog = FilterRowDialog.create(beginDate = beginDate, endDate = endDate)
         filterRowDialog.show(requireActivity().supportFragmentManager, "filterRowDialog")
         filterRowDialog.setDialogListener(object : FilterRowDialog.Listener {
 
@@ -135,8 +135,8 @@ class StockFragment : BaseCompatFragment(), StockView {
                     val amountTotalItems     = layoutManager.getItemCount()
                     val amountPastVisiblieItems = layoutManager.findFirstVisibleItemPosition()
                     presenter.paging(
-                        amountVisibleItems = amountVisibleItems, amountTotalItems =
-                                                      amountTotalItems, amountPastVisiblieItems = amountPastVisiblieItems
+                        visibleItemCount = amountVisibleItems, countRowLoading =
+                                                      amountTotalItems, pastVisibleItemCount = amountPastVisiblieItems
                     )
                 }
             })
@@ -161,11 +161,11 @@ class StockFragment : BaseCompatFragment(), StockView {
     }
 
     override fun onSetData(items: List<Stock>) {
-        adapter.setItems(items = items)
+        adapter.setItems(stocks = items)
     }
 
     override fun onUpdateItem(item: Stock, position: Int) {
-        adapter.updateItem(position = position, item = item)
+        adapter.updateItem(position = position, stock = item)
     }
 
     override fun onShowAdditionalPanel(isShow: Boolean) {

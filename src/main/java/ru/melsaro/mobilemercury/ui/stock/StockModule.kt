@@ -14,8 +14,8 @@ class StockModule(private val view: StockView) {
     @StockScreen
     @Provides
     fun providePresenter(stockRepository: StockRepository, enterpriseRepository: EnterpriseRepository): StockPresenter {
-        val resolve = Resolve(repository     = stockRepository, enterpriseRepository = enterpriseRepository)
-        val stocks = Stocks(repository = stockRepository, enterpriseRepository = enterpriseRepository)
+        val resolve = Resolve(stockRepository = stockRepository, enterpriseRepository = enterpriseRepository)
+        val stocks = Stocks(stockRepository = stockRepository, enterpriseRepository = enterpriseRepository)
         return StockPresenter(view = view, stocks = stocks, resolve = resolve)
     }
 }

@@ -112,7 +112,7 @@ class UsersActivity : BaseCompatActivity(), UsersView {
         }
     }
 
-    override fun onSetUsers(users: MutableList<User>) {
+    override fun onSetUsers(users: List<User>) {
         adapter.updateItems(users)
     }
 

@@ -49,7 +49,7 @@ class UsersPresenter(
                                 email = it.email,
                                 login = it.login,
                                 isAdmin = it.isAdmin,
-                                isCurrentUserAdmin = account.isAdmin,
+                                isEditing = account.isAdmin,
                                 isUnoriginal = it.isUnoriginal
                         )
                     }
@@ -125,7 +125,7 @@ class UsersPresenter(
                             email = it.email,
                             login = it.login,
                             isAdmin = it.isAdmin,
-                            isCurrentUserAdmin = account.isAdmin,
+                            isEditing = account.isAdmin,
                             isUnoriginal = it.isUnoriginal
                     )
                 }
@@ -174,7 +174,7 @@ class UsersPresenter(
                             email = it.email,
                             login = it.login,
                             isAdmin = it.isAdmin,
-                            isCurrentUserAdmin = account.isAdmin,
+                            isEditing = account.isAdmin,
                             isUnoriginal = it.isUnoriginal
                     )
                 }
@@ -221,7 +221,7 @@ class UsersPresenter(
                             email = it.email,
                             login = it.login,
                             isAdmin = it.isAdmin,
-                            isCurrentUserAdmin = account.isAdmin,
+                            isEditing = account.isAdmin,
                             isUnoriginal = it.isUnoriginal
                     )
                 }

@@ -206,7 +206,7 @@ class InfoTabFragment : TabFragment(), InfoView {
             val args = Bundle()
             args.putString(GUID, guid)
             val title = context.getString(R.string.general_add_info_vsd)
-            fragment.setTitle(title)
+            fragment.title = title
             fragment.arguments = args
             return fragment
         }

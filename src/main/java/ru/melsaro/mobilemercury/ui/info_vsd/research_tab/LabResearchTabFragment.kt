@@ -122,7 +122,7 @@ class LabResearchTabFragment : TabFragment(), LabResearchView {
             val bundle = Bundle()
             bundle.putString(GUID, guid)
             val string =  context.getString(R.string.lab_research_add_info_vsd)
-            fragment.setTitle(string)
+            fragment.title = string
             fragment.arguments = bundle
             return fragment
         }

@@ -151,7 +151,7 @@ class RoutePointTabFragment : TabFragment(), RoutePointView {
             val fragment = RoutePointTabFragment()
             val bundle = Bundle()
             bundle.putString(GUID, guid)
-            fragment.setTitle("Транспорт")
+            fragment.title = "Транспорт"
             fragment.arguments = bundle
             return fragment
         }

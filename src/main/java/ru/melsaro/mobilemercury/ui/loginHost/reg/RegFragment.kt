@@ -59,12 +59,12 @@ class RegFragment : BaseCompatFragment(), RegView {
     }
 
     private fun initUi(){
-        requireView().flShimmerReg.shimmer = Shimmer.AlphaHighlightBuilder()
+        requireView().flShimmerReg.setShimmer(Shimmer.AlphaHighlightBuilder()
             .setAutoStart(false)
-            .build()
-        requireView().flShimmerReg.shimmer = Shimmer.AlphaHighlightBuilder()
+            .build())
+        requireView().flShimmerReg.setShimmer(Shimmer.AlphaHighlightBuilder()
             .setBaseAlpha(1f)
-            .build()
+            .build())
         initToolbar()
         initMaskPhone()
         requireView().cbAgreeReg.setOnCheckedChangeListener { button, isChecked ->
@@ -182,22 +182,22 @@ class RegFragment : BaseCompatFragment(), RegView {
     }
 
     override fun onShowLoad() {
-        requireView().flShimmerReg.shimmer = Shimmer.AlphaHighlightBuilder()
+        requireView().flShimmerReg.setShimmer(Shimmer.AlphaHighlightBuilder()
             .setAutoStart(true)
-            .build()
-        requireView().flShimmerReg.shimmer = Shimmer.AlphaHighlightBuilder()
+            .build())
+        requireView().flShimmerReg.setShimmer(Shimmer.AlphaHighlightBuilder()
             .setBaseAlpha(0.5f)
-            .build()
+            .build())
         requireView().btnNextReg.isClickable = false
     }
 
     override fun onHideLoad() {
-        requireView().flShimmerReg.shimmer = Shimmer.AlphaHighlightBuilder()
+        requireView().flShimmerReg.setShimmer(Shimmer.AlphaHighlightBuilder()
             .setAutoStart(false)
-            .build()
-        requireView().flShimmerReg.shimmer = Shimmer.AlphaHighlightBuilder()
+            .build())
+        requireView().flShimmerReg.setShimmer(Shimmer.AlphaHighlightBuilder()
             .setBaseAlpha(1f)
-            .build()
+            .build())
         requireView().btnNextReg.isClickable = true
     }
 

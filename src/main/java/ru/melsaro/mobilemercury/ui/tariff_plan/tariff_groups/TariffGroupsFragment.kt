@@ -71,7 +71,7 @@ class TariffGroupsFragment : NavigateFragment(), TariffGroupsView {
     override fun onShowTariffsFragment(groupCode: String) {
         val bundle = Bundle()
         bundle.putString("code", groupCode)
-        getNavController().navigate(R.id.tariffsFragment, bundle)
+        navController.navigate(R.id.tariffsFragment, bundle)
     }
 
     override fun onShowLoad() {
@@ -95,7 +95,7 @@ class TariffGroupsFragment : NavigateFragment(), TariffGroupsView {
     }
 
     override fun onShowPayUserFragment() {
-        getNavController().navigate(R.id.userFragment)
+        navController.navigate(R.id.userFragment)
     }
 
     override fun onShowErrorNetwork() {

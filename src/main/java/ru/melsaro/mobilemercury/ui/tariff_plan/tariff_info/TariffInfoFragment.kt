@@ -254,7 +254,7 @@ class TariffInfoFragment : NavigateFragment(), TariffInfoView {
         val bundle = Bundle()
         bundle.putParcelable("tariffInfo", tariffInfo)
 
-        getNavController().navigate(R.id.billFragment, bundle)
+        navController.navigate(R.id.billFragment, bundle)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

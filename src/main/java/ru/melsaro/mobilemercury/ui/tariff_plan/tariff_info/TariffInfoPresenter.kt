@@ -68,8 +68,8 @@ class TariffInfoPresenter(
     fun load(code: String, solelyUsers: Boolean, addedUsers: Int, totalAmount: Int) {
         if (solelyUsers) {
             tariff = TariffInfo(
-                    title = "Кол-во пользователей: $addedUsers",
-                    price = totalAmount,
+                    name = "Кол-во пользователей: $addedUsers",
+                    tariffPrice = totalAmount,
                     additionalUsers = addedUsers,
                     solelyUsers = solelyUsers
             )
@@ -116,9 +116,9 @@ class TariffInfoPresenter(
             activateSaleKey()
         } else {
             val param = CreatePayment.Param(
-                    promocode = tariff.savedPromo,
-                    localPackageName = false,
-                    idTariff = tariff.code,
+                    promoCode = tariff.savedPromo,
+                    sendEmail = false,
+                    tariffCode = tariff.code,
                     additionalUsers = tariff.additionalUsers,
                     solelyUsers = tariff.solelyUsers
             )
@@ -171,9 +171,9 @@ class TariffInfoPresenter(
      */
     private fun activateSaleKey() {
         val param = CreatePayment.Param(
-                promocode = tariff.savedPromo,
-                localPackageName = false,
-                idTariff = tariff.code,
+                promoCode = tariff.savedPromo,
+                sendEmail = false,
+                tariffCode = tariff.code,
                 additionalUsers = tariff.additionalUsers,
                 solelyUsers = tariff.solelyUsers
         )

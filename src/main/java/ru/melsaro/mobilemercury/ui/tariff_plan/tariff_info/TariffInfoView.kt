@@ -21,6 +21,8 @@ interface TariffInfoView : BaseView {
 
     fun onShowErrorNetwork()
 
+    fun onShowMessage(message: String)
+
     fun onShowMessageSuccessfulPayment()
 
     fun onShowMessageFailedPayment()
@@ -34,6 +36,8 @@ interface TariffInfoView : BaseView {
     fun onShowMainScreen()
 
     fun onShowConnectScreen()
+
+    fun onShowLoginScreen()
 
     fun onShowPayOfBillScreen(tariffInfo: TariffInfo)
 

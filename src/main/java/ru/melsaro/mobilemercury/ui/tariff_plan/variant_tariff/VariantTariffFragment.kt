@@ -100,7 +100,7 @@ class VariantTariffFragment : NavigateFragment(), VariantTariffView {
 
     override fun onShowTariffGroupsScreen() {
         YandexMetrica.reportEvent("umka_release", "{\"выбор_полной_версии_после_короткой_формы_регистрации\": \"значение\"}")
-        getNavController().navigate(R.id.tariffGroupsFragment)
+        navController.navigate(R.id.tariffGroupsFragment)
     }
 
     override fun onShowConnectScreen() {

@@ -1,0 +1,3 @@
+package ru.melsaro.mobilemercury.data.application
+
+class FirebaseTokenResponse

@@ -1,0 +1,3 @@
+package ru.melsaro.mobilemercury.domains.exceptions
+
+class PartRegException : Exception()

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Yandex Checkout SDK (ru.yandex.money.android.sdk), which is not served.
+ * Written here from the calls in the app; it is not the vendor's code.
+ * Payment is not possible through it: tokenization and 3-D Secure always end cancelled (unpaid).
+ */
+package ru.yandex.money.android.sdk;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/** Screen behind both checkout intents: it takes no payment and finishes at once, cancelled. */
+public class CheckoutActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED);
+        finish();
+    }
+}

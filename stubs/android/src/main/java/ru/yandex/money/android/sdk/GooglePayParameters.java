@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Yandex Checkout SDK (ru.yandex.money.android.sdk), which is not served.
+ * Written here from the calls in the app; it is not the vendor's code.
+ * Payment is not possible through it: tokenization and 3-D Secure always end cancelled (unpaid).
+ */
+package ru.yandex.money.android.sdk;
+
+import java.util.Set;
+
+public final class GooglePayParameters {
+
+    private final Set<GooglePayCardNetwork> cardNetworks;
+
+    public GooglePayParameters(Set<GooglePayCardNetwork> cardNetworks) {
+        this.cardNetworks = cardNetworks;
+    }
+}
