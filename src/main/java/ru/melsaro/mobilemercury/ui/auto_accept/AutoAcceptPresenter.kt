@@ -49,8 +49,8 @@ class AutoAcceptPresenter(view: AutoAcceptView,
                 },
                 isApplicable = result.isApplicable,
                 multiEnterpriseAllowed = result.multiEnterpriseAllowed,
-                // Auto-accept is a paid feature: a trial or an ended subscription does not count
-                isSubscribe = !account.isTrial && account.subscriptionState == "FullAccess",
+                // Auto-accept needs an active subscription (trial included); an ended one does not count
+                isSubscribe = account.subscriptionState == "FullAccess",
                 pushNotificationsEnabled = result.pushNotificationsEnabled
         )
     }
