@@ -44,6 +44,7 @@ class Notification(private val context: Context, private val notificationManager
 
     private fun createPendingIntent(): PendingIntent {
         val intent = Intent("ru.melsaro.mobilemercury.PUSH_CATEGORY")
+        intent.setPackage(context.packageName)
         intent.putExtra("PUSH_CATEGORY", pushCategory)
         return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT)
     }

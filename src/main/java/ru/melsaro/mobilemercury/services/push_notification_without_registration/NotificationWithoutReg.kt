@@ -79,11 +79,12 @@ class NotificationWithoutReg(private val context: Context,
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
     /**
-     * Tapping sends a broadcast, not an activity start. A receiver registered for this action
-     * reads the PUSH_CATEGORY extra to decide what to do.
+     * Tapping sends a broadcast, not an activity start. The app's receiver for this action reads
+     * the PUSH_CATEGORY extra to decide what to do; the package makes the broadcast reach it.
      */
     private fun createPendingIntent(): PendingIntent {
         val intent = Intent("ru.melsaro.mobilemercury.PUSH_CATEGORY")
+        intent.setPackage(context.packageName)
         intent.putExtra("PUSH_CATEGORY", "user_not_reg")
         // FLAG_CANCEL_CURRENT drops any earlier PendingIntent that matches this request code 0 and
         // this intent before making a new one, so older copies stop working.
