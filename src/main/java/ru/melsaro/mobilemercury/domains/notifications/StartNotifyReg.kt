@@ -41,10 +41,10 @@ class StartNotifyReg(
 
             val calendar = Calendar.getInstance()
             val calendarTwoDay = Calendar.getInstance()
+            calendarTwoDay.add(Calendar.DAY_OF_MONTH, 2)
 
             calendar.set(Calendar.YEAR, calendarTwoDay.get(Calendar.YEAR))
             calendar.set(Calendar.MONTH, calendarTwoDay.get(Calendar.MONTH))
-            calendarTwoDay.add(Calendar.DAY_OF_MONTH, 2)
             calendar.set(Calendar.DAY_OF_MONTH, calendarTwoDay.get(Calendar.DAY_OF_MONTH))
             calendar.set(Calendar.HOUR_OF_DAY, 12)
             calendar.set(Calendar.MINUTE, 0)
