@@ -1,7 +1,7 @@
 /*
  * Shows a support form for phone, e-mail and question, and hands every user action to the injected
  * SupportPresenter, which answers through the SupportView callbacks below. Sending passes the
- * three field texts, with a device summary appended to the question, and the presenter then drives
+ * three field texts, with a device summary appended to a written question, and the presenter then drives
  * error, loading and result dialogs. Calling support checks the CALL_PHONE permission here, lets
  * the presenter decide, and returns the permission result to it. The presenter must be injected
  * before onCreate reaches presenter.start(). onDestroy releases both the presenter and the support
@@ -64,10 +64,10 @@ class SupportActivity : BaseCompatActivity(), SupportView {
 
     private fun initClickListeners() {
         btnSendSupport.setOnClickListener {
-            // The question text always carries the device summary from getPhoneInfo after the
-            // user's own words, so the presenter receives one combined string.
+            // A question the user wrote carries the device summary from getPhoneInfo after the
+            // user's own words; an empty one stays empty, so the presenter can flag it.
             presenter.send(etClientPhoneSupport.text.toString(), etClientEmailSupport.text.toString(),
-                    etClientQuestionSupport.text.toString() + getPhoneInfo())
+                    etClientQuestionSupport.text.toString().let { if (it.isEmpty()) it else it + getPhoneInfo() })
         }
         llCallPhoneSupport.setOnClickListener {
             // Passes only whether CALL_PHONE is granted right now; asking for it and placing the

@@ -76,7 +76,9 @@ class SupportPresenter(
         return true
     }
 
-    fun callPhone(isGrantedPermission: Boolean) = Unit
+    fun callPhone(isGrantedPermission: Boolean) =
+            if (isGrantedPermission) view.onCallPhone(supportPhone)
+            else view.onRequestCallPhonePermission(android.Manifest.permission.CALL_PHONE, REQUEST_CODE_CALL_PHONE_REQUEST)
 
     fun permissionResult(requestCode: Int, permissions: Array<out String>, grandResults: IntArray) {
 
