@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import ru.melsaro.mobilemercury.App;
 import ru.melsaro.mobilemercury.HostTest;
 import ru.melsaro.mobilemercury.data.auth.AuthRepository;
 import ru.melsaro.mobilemercury.di.NetworkModule;
@@ -59,6 +60,7 @@ public class PushTest extends HostTest {
 
     @Test
     public void tapOnEitherNotificationReachesTheReceiverAndOpensTheApp() throws Exception {
+        App.IS_RUN_MAIN_SCREEN = false; // the main screen is not running (an earlier test may have opened it)
         Robolectric.setupService(PushNotificationService.class).onMessageReceived(new RemoteMessage(
                 new RemoteMessage.Notification("Пробный период", "Осталось 2 дня"),
                 Collections.singletonMap("mercury_push_message_category", "trial_expired_with_vsd")));
