@@ -280,6 +280,7 @@ class TariffInfoPresenter(
                             result.paymentToken?.let { payment(it) }
                         }
                     }
+                    Activity.RESULT_CANCELED -> view.onShowMessageFailedPayment()
                 }
             }
             REQUEST_CODE_3DS -> {
