@@ -36,7 +36,6 @@ class VetDocumentsRepository @Inject constructor(
         return api.incomingConsignment(pref.getString("token", ""), request)
             .flatMap { response ->
                 if ((response.isSuccess)) {
-                    response.data.success = response.isSuccess
                     Single.just(response.data)
                 } else {
                     if (response.error.code == 2401) {

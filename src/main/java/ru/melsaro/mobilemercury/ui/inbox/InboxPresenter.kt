@@ -91,6 +91,7 @@ class InboxPresenter constructor(
                                 view.onShowCameraScannerItemMenu(true)
                             }
                         }, {
+                            view.onLoadingData(false)
                             view.onVisibleCountVsd(false)
                             dataSearch = null
                             view.onShowEmptyData()
@@ -156,12 +157,13 @@ class InboxPresenter constructor(
             incomingDocument(rootPosition, position)
         } else {
             when {
-                !account.isInfiniteVsds && counter.vsdsLeft > 1 -> {
+                !account.isInfiniteVsds && counter.vsdsLeft > 0 -> {
                     incomingDocument(rootPosition, position)
                     return
                 }
                 account.isInfiniteVsds -> {
-                    counter.infiniteDays
+                    incomingDocument(rootPosition, position)
+                    return
                 }
             }
 
@@ -371,7 +373,10 @@ class InboxPresenter constructor(
             multiIncomingDocument(rootPosition)
         } else {
             when {
-                account.isInfiniteVsds -> account.isInfiniteDays
+                account.isInfiniteVsds -> {
+                    multiIncomingDocument(rootPosition)
+                    return
+                }
                 counter.vsdsLeft >= vsdCount -> {
                     multiIncomingDocument(rootPosition)
                     return
