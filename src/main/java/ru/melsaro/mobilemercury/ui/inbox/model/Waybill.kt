@@ -8,9 +8,11 @@ class Waybill(
     var count: Int = 0,
     var isExpandableLess: Boolean = false,
     var vetDocuments: MutableList<VetDocument> = mutableListOf(),
-    var isLoading: Boolean = false,
-    val isAllAccepted: Boolean = false
+    var isLoading: Boolean = false
 ) {
+    val isAllAccepted: Boolean
+        get() = get()
+
     fun get(): Boolean {
         var i = 0
         val size: Int = vetDocuments.size
