@@ -513,7 +513,8 @@ public final class StubServer {
             List<Object> documents = new ArrayList<>();
             for (VetDocument d : w.vetDocuments) {
                 if (d.accepted) continue;
-                if (search != null && !numberMatches && !d.productName.toLowerCase(Locale.ROOT).contains(search)) continue;
+                if (search != null && !numberMatches && !d.productName.toLowerCase(Locale.ROOT).contains(search)
+                        && !d.uuid.equalsIgnoreCase(search)) continue;
                 documents.add(map("Uuid", d.uuid, "ProductName", d.productName, "Volume", d.volume,
                         "DateOfProduction", date(d.dateOfProduction), "ExpiryDate", date(d.expiryDate),
                         "TransportStorageType", d.transportStorageType, "ResearchResult", d.researchResult,
@@ -659,8 +660,8 @@ public final class StubServer {
             State.RoutePoint point = null;
             for (State.RoutePoint r : d.routePoints) if (r.uuid.equals(str(item, "uuid"))) point = r;
             if (point == null) throw new ApiError(NOT_FOUND, "Точка маршрута не найдена");
-            if (blank(str(item, "Number"))) throw new ApiError(BAD_REQUEST, "Укажите номер транспортного средства: " + point.name);
-            numbers.put(point, str(item, "Number").trim());
+            // The app sends every point of the route; one still without a number stays unfilled.
+            numbers.put(point, blank(str(item, "Number")) ? null : str(item, "Number").trim());
         }
         numbers.forEach((point, number) -> point.number = number);
         return map("AccessToken", c.session().token);
