@@ -1,0 +1,62 @@
+package ru.melsaro.mobilemercury.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.EditText;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+
+import ru.melsaro.mobilemercury.R;
+import ru.melsaro.mobilemercury.ui.main.MainActivity;
+
+/** The inbox: waybills of the chosen enterprise in the date range, search, accepting a document and a waybill. */
+public class InboxTest extends InboxHostTest {
+
+    private static final String MILK = "d0000000-0000-4000-8000-000000000011", KEFIR = "d0000000-0000-4000-8000-000000000012";
+
+    @Test
+    public void listsByDatesSearchesAndAcceptsDocumentAndWaybill() {
+        MainActivity main = login("trial@example.ru", "trial123", "1001");
+        View inbox = openInbox(main, "ООО «Молочный край»");
+        assertNotNull(textView(inbox, "ООО «Мясной двор»"));
+        assertNull(textView(inbox, "ООО «Рыбный берег»")); // issued 12 days ago, the range is the last 7 days
+
+        pickDate(inbox, R.id.tvBeginDateInbox, LocalDate.now().minusDays(14));
+        awaitText(inbox, "ООО «Рыбный берег»");
+
+        tap(inbox, "Поиск");
+        View search = dialogWith("Поиск по ВСД");
+        ((EditText) search.findViewById(R.id.etVolumeSearchVsd)).setText("кефир");
+        tap(search, "Найти");
+        await(() -> textView(inbox, "ООО «Мясной двор»") == null);
+        tap(inbox, "ООО «Молочный край»");
+        awaitText(inbox, "Кефир 2,5%");
+        assertNull(textView(inbox, "Молоко питьевое 3,2%"));
+
+        // Accept 50 of 80; the kefir expires within the account's 2 days, so it asks first.
+        tapInDocument(inbox, "Кефир 2,5%", R.id.llInputVolume);
+        View volume = dialogWith("Введите вес ВСД");
+        ((EditText) volume.findViewById(R.id.etVolumeParamsVsd)).setText("50");
+        tap(volume, "Принять");
+        awaitText(inbox, "50.0");
+        tapInDocument(inbox, "Кефир 2,5%", R.id.llActionRepayInboxItem);
+        tap(dialogWith("Срок годности продукции истёк. Погасить ВСД?"), "OK");
+        await(() -> textView(row(inbox, R.id.cvDocumentInbox, "Кефир 2,5%"), "Погашен") != null);
+        assertEquals(50.0, document("1001", KEFIR).acceptedVolume, 0);
+
+        // The end date picked again reloads the whole list; the accepted document has left it.
+        pickDate(inbox, R.id.tvEndDateInbox, LocalDate.now());
+        awaitText(inbox, "ООО «Мясной двор»");
+        tap(inbox, "ООО «Молочный край»");
+        awaitText(inbox, "Молоко питьевое 3,2%");
+        assertNull(textView(inbox, "Кефир 2,5%"));
+        tapAcceptWaybill(inbox, "ООО «Молочный край»");
+        awaitText(inbox, "ТТН погашена");
+        assertEquals(true, document("1001", MILK).accepted);
+    }
+}

@@ -1,0 +1,68 @@
+package ru.melsaro.mobilemercury.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import ru.melsaro.mobilemercury.R;
+import ru.melsaro.mobilemercury.ui.info_vsd.InfoVsdActivity;
+import ru.melsaro.mobilemercury.ui.main.MainActivity;
+import stubserver.State;
+
+/** A document's details: info, lab research and route tabs; transport numbers entered on the route tab. */
+public class InfoVsdTest extends InboxHostTest {
+
+    private static final String BEEF = "d0000000-0000-4000-8000-000000000013";
+
+    @Test
+    public void tabsShowDetailsAndRouteTakesTransportNumbers() {
+        MainActivity main = login("trial@example.ru", "trial123", "1001");
+        View inbox = openInbox(main, "ООО «Мясной двор»");
+        tap(inbox, "ООО «Мясной двор»");
+        awaitText(inbox, "Говядина охлаждённая");
+        tapInDocument(inbox, "Говядина охлаждённая", R.id.llActionErrorInboxItem); // no transport numbers yet
+
+        ShadowActivity.IntentForResult details = shadowOf(main).getNextStartedActivityForResult();
+        Activity info = Robolectric.buildActivity(InfoVsdActivity.class, details.intent).setup().get();
+        View screen = info.getWindow().getDecorView();
+        awaitText(screen, "Мясо КРС");                         // info tab
+        awaitText(screen, "Сальмонеллы");                      // lab research tab
+        awaitText(screen, "Перегрузка, г. Подольск");          // route tab, opened on the missing numbers
+
+        enterNumber(screen, "ООО «Мясной двор»", "А001АА77");
+        State.VetDocument beef = document("1001", BEEF);
+        await(() -> "А001АА77".equals(beef.routePoints.get(0).number));
+        info.onBackPressed(); // one number still missing: asks before leaving
+        tap(dialogWith("Вы действительно хотите перейти на другой экран?"), "Отмена");
+
+        enterNumber(screen, "Перегрузка, г. Подольск", "В002ВВ50");
+        await(beef::isFillTransportNumbers);
+        info.onBackPressed();
+        assertEquals(2, shadowOf(info).getResultCode());
+
+        shadowOf(main).receiveResult(details.intent, 2, shadowOf(info).getResultIntent());
+        await(() -> row(inbox, R.id.cvDocumentInbox, "Говядина охлаждённая").findViewById(R.id.llActionRepayInboxItem)
+                .getVisibility() == View.VISIBLE);
+        tapInDocument(inbox, "Говядина охлаждённая", R.id.llActionRepayInboxItem);
+        await(() -> beef.accepted);
+    }
+
+    private static void enterNumber(View screen, String point, String number) {
+        View card = row(screen, R.id.llCardShortRoute, point);
+        assertNotNull(card);
+        card.performClick();
+        await(() -> row(screen, R.id.llCardLargeRoute, point) != null);
+        row(screen, R.id.llCardLargeRoute, point).findViewById(R.id.imNumberLargeRoute).performClick();
+        View dialog = dialogWith("Номер транспорта");
+        ((EditText) dialog.findViewById(R.id.etNumberRoute)).setText(number);
+        tap(dialog, "Сохранить");
+    }
+}

@@ -1,0 +1,47 @@
+package ru.melsaro.mobilemercury.inbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import ru.melsaro.mobilemercury.R;
+import ru.melsaro.mobilemercury.ui.main.MainActivity;
+import ru.melsaro.mobilemercury.ui.tariff_plan.TariffPlanActivity;
+
+/** The main screen: bottom navigation, the reminder of the subscription's last days, the push token. */
+public class MainScreenTest extends InboxHostTest {
+
+    @Test
+    public void tabsSwitchReminderOpensTariffPlanAndTokenReachesServer() {
+        MainActivity main = login("trial@example.ru", "trial123", "1001");
+
+        // A trial with 11 days left is reminded once; "Продлить" opens the tariff plan.
+        View reminder = dialogWith("У вас осталось менее 14 дней до конца подписки. Рекомендуем продлить подписку");
+        tap(reminder, "Продлить");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TariffPlanActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(prefs().getBoolean("is_payment_notification", false));
+
+        // The push token made on the device is handed to the server for this session.
+        String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
+        await(() -> token.equals(server.state().sessions.values().iterator().next().firebaseToken));
+
+        View tabs = main.findViewById(R.id.nvNavigation);
+        awaitText(main.findViewById(R.id.tbMenu), "Меню");
+        openInbox(main, "ООО «Молочный край»");
+        tap(tabs, "Склад");
+        await(() -> main.findViewById(R.id.tbInventory) != null);
+        tap(tabs, "Меню");
+        await(() -> main.findViewById(R.id.tvUserMenuItem) != null);
+        assertNotNull(textView(main.findViewById(R.id.tvUserMenuItem), "trial@example.ru"));
+    }
+}
