@@ -79,7 +79,10 @@ class SettingsPresenter(view: SettingsView, private val getAppSettingsFromCache:
                         view.onShowSuccessSave()
                         view.onHideLoad()
                         dayCountOld = settings.daysCount
-                    }, Consumer { onError(it) }))
+                    }, Consumer {
+                        view.onHideLoad()
+                        onError(it)
+                    }))
         }
     }
 
