@@ -185,6 +185,6 @@ class StockPresenter(view: StockView, private val stocks: Stocks, private val re
     }
 
     fun exit() {
-        dispose()
+        disposable.clear()
     }
 }
