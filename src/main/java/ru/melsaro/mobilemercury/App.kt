@@ -121,23 +121,14 @@ class App : Application() {
 
     private lateinit var appComponent: AppComponent
 
-    private var splashComponent: SplashComponent? = null
+    // Parents of the components that screens create later; a screen's own component is not kept,
+    // so its clear method has nothing to drop.
     private var loginHostComponent: LoginHostComponent? = null
     private var boardingHostComponent: BoardingHostComponent? = null
     private var tariffPlanComponent: TariffPlanComponent? = null
     private var mainComponent: MainComponent? = null
-    private var menuComponent: MenuComponent? = null
-    private var stockComponent: StockComponent? = null
     private var inboxComponent: InboxComponent? = null
-    private var scanComponent: ScanComponent? = null
     private var infoVsdComponent: InfoVsdComponent? = null
-    private var reportComponent: ReportComponent? = null
-    private var archiveComponent: ArchiveComponent? = null
-    private var settingsComponent: SettingsComponent? = null
-    private var connectComponent: ConnectComponent? = null
-    private var autoAcceptComponent: AutoAcceptComponent? = null
-    private var controlDateComponent: ControlDateComponent? = null
-    private var supportComponent: SupportComponent? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -147,15 +138,10 @@ class App : Application() {
             .build()
     }
 
-    fun createSplashComponent(view: SplashView): SplashComponent {
-        val component = appComponent.createSplashComponent(SplashModule(view))
-        splashComponent = component
-        return component
-    }
+    fun createSplashComponent(view: SplashView): SplashComponent =
+        appComponent.createSplashComponent(SplashModule(view))
 
-    fun clearSplashComponent() {
-        splashComponent = null
-    }
+    fun clearSplashComponent() = Unit
 
     fun createLoginHost(): LoginHostComponent {
         val component = appComponent.createLoginHost()
@@ -218,25 +204,15 @@ class App : Application() {
         mainComponent = null
     }
 
-    fun createMenuComponent(view: MenuView): MenuComponent {
-        val component = mainComponent!!.createMenuComponent(MenuModule(view))
-        menuComponent = component
-        return component
-    }
+    fun createMenuComponent(view: MenuView): MenuComponent =
+        mainComponent!!.createMenuComponent(MenuModule(view))
 
-    fun clearMenuComponent() {
-        menuComponent = null
-    }
+    fun clearMenuComponent() = Unit
 
-    fun createInventoryComponent(view: StockView): StockComponent {
-        val component = mainComponent!!.createInventoryComponent(StockModule(view))
-        stockComponent = component
-        return component
-    }
+    fun createInventoryComponent(view: StockView): StockComponent =
+        mainComponent!!.createInventoryComponent(StockModule(view))
 
-    fun clearInventoryComponent() {
-        stockComponent = null
-    }
+    fun clearInventoryComponent() = Unit
 
     fun createInboxComponent(view: InboxView): InboxComponent {
         val component = mainComponent!!.createInboxComponent(InboxModule(view))
@@ -248,15 +224,10 @@ class App : Application() {
         inboxComponent = null
     }
 
-    fun createScanComponent(view: ScanView): ScanComponent {
-        val component = inboxComponent!!.createScanComponent(ScanModule(view))!!
-        scanComponent = component
-        return component
-    }
+    fun createScanComponent(view: ScanView): ScanComponent =
+        inboxComponent!!.createScanComponent(ScanModule(view))!!
 
-    fun clearScanComponent() {
-        scanComponent = null
-    }
+    fun clearScanComponent() = Unit
 
     fun createAddInfoComponent(view: InfoVsdView): InfoVsdComponent {
         val component = inboxComponent!!.createAddInfoComponent(InfoVsdModule(view))!!
@@ -277,75 +248,40 @@ class App : Application() {
     fun createLabResearchComponent(view: LabResearchView): LabResearchComponent =
         infoVsdComponent!!.researchesComponent(LabResearchModule(view))
 
-    fun createReportComponent(view: ReportView): ReportComponent {
-        val component = appComponent.createReportComponent(ReportModule(view))
-        reportComponent = component
-        return component
-    }
+    fun createReportComponent(view: ReportView): ReportComponent =
+        appComponent.createReportComponent(ReportModule(view))
 
-    fun clearReportComponent() {
-        reportComponent = null
-    }
+    fun clearReportComponent() = Unit
 
-    fun createArchiveComponent(view: ArchiveView): ArchiveComponent {
-        val component = appComponent.createArchiveComponent(ArchiveModule(view))
-        archiveComponent = component
-        return component
-    }
+    fun createArchiveComponent(view: ArchiveView): ArchiveComponent =
+        appComponent.createArchiveComponent(ArchiveModule(view))
 
-    fun clearArchiveComponent() {
-        archiveComponent = null
-    }
+    fun clearArchiveComponent() = Unit
 
-    fun createSettingsComponent(view: SettingsView): SettingsComponent {
-        val component = appComponent.createSettingsComponent(SettingsModule(view))
-        settingsComponent = component
-        return component
-    }
+    fun createSettingsComponent(view: SettingsView): SettingsComponent =
+        appComponent.createSettingsComponent(SettingsModule(view))
 
-    fun clearSettingsComponent() {
-        settingsComponent = null
-    }
+    fun clearSettingsComponent() = Unit
 
-    fun createConnectComponent(view: ConnectView): ConnectComponent {
-        val component = appComponent.createConnectComponent(ConnectModule(view))
-        connectComponent = component
-        return component
-    }
+    fun createConnectComponent(view: ConnectView): ConnectComponent =
+        appComponent.createConnectComponent(ConnectModule(view))
 
-    fun clearConnectComponent() {
-        connectComponent = null
-    }
+    fun clearConnectComponent() = Unit
 
-    fun createAutoAcceptComponent(view: AutoAcceptView): AutoAcceptComponent {
-        val component = appComponent.createAutoAcceptComponent(AutoAcceptModule(view))
-        autoAcceptComponent = component
-        return component
-    }
+    fun createAutoAcceptComponent(view: AutoAcceptView): AutoAcceptComponent =
+        appComponent.createAutoAcceptComponent(AutoAcceptModule(view))
 
-    fun clearAutoAcceptComponent() {
-        autoAcceptComponent = null
-    }
+    fun clearAutoAcceptComponent() = Unit
 
-    fun createControlDateComponent(view: ControlDateView): ControlDateComponent {
-        val component = appComponent.createControlDateComponent(ControlDateModule(view))
-        controlDateComponent = component
-        return component
-    }
+    fun createControlDateComponent(view: ControlDateView): ControlDateComponent =
+        appComponent.createControlDateComponent(ControlDateModule(view))
 
-    fun clearControlDateComponent() {
-        controlDateComponent = null
-    }
+    fun clearControlDateComponent() = Unit
 
-    fun createSupportComponent(view: SupportView): SupportComponent {
-        val component = appComponent.createSupportComponent(SupportModule(view))
-        supportComponent = component
-        return component
-    }
+    fun createSupportComponent(view: SupportView): SupportComponent =
+        appComponent.createSupportComponent(SupportModule(view))
 
-    fun clearSupportComponent() {
-        supportComponent = null
-    }
+    fun clearSupportComponent() = Unit
 
     fun createUsersComponent(view: UsersView): UsersComponent =
         appComponent.createUsersComponent(UsersModule(view))
