@@ -1,7 +1,6 @@
 package ru.melsaro.mobilemercury.inbox;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +40,8 @@ public class MainScreenTest extends InboxHostTest {
         tap(tabs, "Склад");
         await(() -> main.findViewById(R.id.tbInventory) != null);
         tap(tabs, "Меню");
-        await(() -> main.findViewById(R.id.tvUserMenuItem) != null);
-        assertNotNull(textView(main.findViewById(R.id.tvUserMenuItem), "trial@example.ru"));
+        // The menu's data comes back from the database after the tab is shown.
+        await(() -> main.findViewById(R.id.tvUserMenuItem) != null
+                && textView(main.findViewById(R.id.tvUserMenuItem), "trial@example.ru") != null);
     }
 }
