@@ -80,6 +80,20 @@ public abstract class HostTest {
         return start(intent[0]);
     }
 
+    /** The shown text view with exactly this text, or null. */
+    protected static TextView textView(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = textView(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown text views, in screen order. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -101,20 +100,6 @@ public abstract class InboxHostTest extends HostTest {
 
     protected static void awaitText(View root, String text) {
         await(() -> textView(root, text) != null);
-    }
-
-    /** The shown text view with exactly this text, or null. */
-    protected static TextView textView(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = textView(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the text as a finger would: the tap lands on the nearest view that answers clicks. */
