@@ -59,7 +59,7 @@ public class AcceptRulesTest extends InboxHostTest {
         ((EditText) volume.findViewById(R.id.etVolumeParamsVsd)).setText("99");
         tap(volume, "Принять");
         tapInDocument(inbox, "Творог 9%", R.id.llActionRepayInboxItem);
-        await(() -> textView(row(inbox, R.id.cvDocumentInbox, "Творог 9%"), "Ошибка") != null);
+        await(() -> documentShows(inbox, "Творог 9%", "Ошибка"));
         assertNotNull(textView(inbox, "Осталось оплаченных ВСД: 3"));
         assertFalse(document("1002", CURD).accepted);
 
@@ -72,7 +72,8 @@ public class AcceptRulesTest extends InboxHostTest {
         organization("1002").infiniteVsds = true;
         View inbox = packageInbox();
         tapInDocument(inbox, "Творог 9%", R.id.llActionRepayInboxItem);
-        await(() -> document("1002", CURD).accepted);
+        await(() -> documentShows(inbox, "Творог 9%", "Погашен"));
+        assertTrue(document("1002", CURD).accepted);
         tapAcceptWaybill(inbox, "ООО «Молочный край»");
         awaitText(inbox, "ТТН погашена");
         assertTrue(document("1002", RYAZHENKA).accepted);

@@ -125,6 +125,12 @@ public abstract class InboxHostTest extends HostTest {
         return null;
     }
 
+    /** Whether the document card named by its product is shown holding the text; the list is rebuilt while it loads. */
+    protected static boolean documentShows(View inbox, String product, String text) {
+        View card = row(inbox, R.id.cvDocumentInbox, product);
+        return card != null && textView(card, text) != null;
+    }
+
     /** Taps the view with the id inside the document card named by its product. */
     protected static void tapInDocument(View inbox, String product, int id) {
         View card = row(inbox, R.id.cvDocumentInbox, product);

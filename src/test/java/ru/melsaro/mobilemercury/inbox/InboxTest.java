@@ -46,7 +46,7 @@ public class InboxTest extends InboxHostTest {
         awaitText(inbox, "50.0");
         tapInDocument(inbox, "Кефир 2,5%", R.id.llActionRepayInboxItem);
         tap(dialogWith("Срок годности продукции истёк. Погасить ВСД?"), "OK");
-        await(() -> textView(row(inbox, R.id.cvDocumentInbox, "Кефир 2,5%"), "Погашен") != null);
+        await(() -> documentShows(inbox, "Кефир 2,5%", "Погашен"));
         assertEquals(50.0, document("1001", KEFIR).acceptedVolume, 0);
 
         // The end date picked again reloads the whole list; the accepted document has left it.

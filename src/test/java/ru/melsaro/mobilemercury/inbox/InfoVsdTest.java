@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,15 +46,27 @@ public class InfoVsdTest extends InboxHostTest {
         tap(dialogWith("Вы действительно хотите перейти на другой экран?"), "Отмена");
 
         enterNumber(screen, "Перегрузка, г. Подольск", "В002ВВ50");
-        await(beef::isFillTransportNumbers);
+        await(() -> beef.isFillTransportNumbers() && !routesMissing(info)); // the app has the server's answer
         info.onBackPressed();
         assertEquals(2, shadowOf(info).getResultCode());
 
         shadowOf(main).receiveResult(details.intent, 2, shadowOf(info).getResultIntent());
-        await(() -> row(inbox, R.id.cvDocumentInbox, "Говядина охлаждённая").findViewById(R.id.llActionRepayInboxItem)
-                .getVisibility() == View.VISIBLE);
+        await(() -> {
+            View card = row(inbox, R.id.cvDocumentInbox, "Говядина охлаждённая");
+            return card != null && card.findViewById(R.id.llActionRepayInboxItem).getVisibility() == View.VISIBLE;
+        });
         tapInDocument(inbox, "Говядина охлаждённая", R.id.llActionRepayInboxItem);
         await(() -> beef.accepted);
+    }
+
+    private static boolean routesMissing(Activity info) {
+        try {
+            Field flag = InfoVsdActivity.class.getDeclaredField("isErrorRoutes");
+            flag.setAccessible(true);
+            return flag.getBoolean(info);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void enterNumber(View screen, String point, String number) {
