@@ -214,14 +214,16 @@ class App : Application() {
 
     fun clearInventoryComponent() = Unit
 
-    fun createInboxComponent(view: InboxView): InboxComponent {
-        val component = mainComponent!!.createInboxComponent(InboxModule(view))
+    fun createInboxComponent(view: InboxView): InboxComponent =
+        mainComponent!!.createInboxComponent(InboxModule(view))
+
+    // An earlier inbox may come back from the back stack: the details and the scanner open from the inbox shown
+    fun showInboxComponent(component: InboxComponent) {
         inboxComponent = component
-        return component
     }
 
-    fun clearInboxComponent() {
-        inboxComponent = null
+    fun clearInboxComponent(component: InboxComponent) {
+        if (inboxComponent === component) inboxComponent = null
     }
 
     fun createScanComponent(view: ScanView): ScanComponent =

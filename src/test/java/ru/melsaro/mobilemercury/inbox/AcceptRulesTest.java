@@ -52,6 +52,18 @@ public class AcceptRulesTest extends InboxHostTest {
     }
 
     @Test
+    public void waybillCountsOnlyTheDocumentsStillToAccept() {
+        organization("1002").vsdsLeft = 2;
+        View inbox = packageInbox();
+        tapInDocument(inbox, "Творог 9%", R.id.llActionRepayInboxItem);
+        await(() -> documentShows(inbox, "Творог 9%", "Погашен"));
+        assertNotNull(textView(inbox, "Осталось оплаченных ВСД: 1"));
+        tapAcceptWaybill(inbox, "ООО «Молочный край»");
+        awaitText(inbox, "ТТН погашена");
+        assertTrue(document("1002", RYAZHENKA).accepted);
+    }
+
+    @Test
     public void refusedDocumentShowsTheServersError() {
         View inbox = packageInbox();
         tapInDocument(inbox, "Творог 9%", R.id.llInputVolume);

@@ -55,14 +55,18 @@ class InboxFragment : BaseCompatFragment(), InboxView {
     private lateinit var tvBeginDateInbox: TextView
     private lateinit var tvEndDateInbox: TextView
 
+    private lateinit var component: InboxComponent
+
     override fun createComponent() {
-        App.getInstance().createInboxComponent(this).inject(this)
+        component = App.getInstance().createInboxComponent(this)
+        component.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_inbox, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        App.getInstance().showInboxComponent(component)
         tbInbox = view.findViewById(R.id.tbInbox)
         rlRefreshInbox = view.findViewById(R.id.rlRefreshInbox)
         rvListInbox = view.findViewById(R.id.rvListInbox)
@@ -278,7 +282,7 @@ class InboxFragment : BaseCompatFragment(), InboxView {
     // back from the back stack with the same presenter
     override fun onDestroy() {
         presenter.destroy()
-        App.getInstance().clearInboxComponent()
+        App.getInstance().clearInboxComponent(component)
         super.onDestroy()
     }
 }

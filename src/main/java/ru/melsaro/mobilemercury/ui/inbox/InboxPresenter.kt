@@ -362,7 +362,8 @@ class InboxPresenter constructor(
     }
 
     fun acceptTtn(rootPosition: Int) {
-        val vsdCount = data[rootPosition].count
+        // what multiIncomingDocument sends: the documents still to accept
+        val vsdCount = data[rootPosition].vetDocuments.count { !it.isSuccess && !it.isLoading && !it.isOverdue }
 
         if (isAcceptTtnOverOverdue(rootPosition)) {
             view.onShowDialogOverdueTtn(rootPosition)

@@ -122,6 +122,5 @@ class MenuPresenter(
 
     fun destroyView() {
         disposable.clear()
-        disposable.dispose()
     }
 }
