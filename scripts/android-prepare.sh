@@ -65,7 +65,6 @@ cat > "$target/generated-sources/r/ru/melsaro/mobilemercury/BuildConfig.java" <<
 package ru.melsaro.mobilemercury;
 
 public final class BuildConfig {
-  public static final String APPLICATION_ID = "ru.melsaro.mobilemercury";
   public static final String FLAVOR = "umka";
   public static final String SERVER_URL = "$server_url";
 }

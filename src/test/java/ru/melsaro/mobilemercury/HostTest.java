@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import ru.melsaro.mobilemercury.di.LocalStorageModule;
+import stubserver.State;
 import stubserver.StubServer;
 
 /** Runs the app under Robolectric against the stub server, started on the app's own server address. */
@@ -44,6 +45,25 @@ public abstract class HostTest {
     protected static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication()
                 .getSharedPreferences(LocalStorageModule.STORAGE_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** A paid subscription with 30 days left: no payment succeeds against the stub, so only a test sets it. */
+    protected State.Organization paid(String organizationId) {
+        State.Organization organization = server.state().organization(organizationId);
+        organization.isTrial = false;
+        organization.paidUntil = server.state().today().plusDays(30);
+        return organization;
+    }
+
+    /** A bought package of documents, with no end date: only a test sets it. */
+    protected State.Organization documentPackage(String organizationId, int documentsLeft) {
+        State.Organization organization = server.state().organization(organizationId);
+        organization.isTrial = false;
+        organization.infiniteVsds = false;
+        organization.infiniteDays = true;
+        organization.vsdsLeft = documentsLeft;
+        organization.tariffName = "Пакет «100 ВСД»";
+        return organization;
     }
 
     /** Runs the main looper until the condition holds: the network calls run on real threads. */

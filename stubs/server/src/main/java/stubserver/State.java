@@ -172,7 +172,7 @@ public final class State {
     }
 
     public static class Bill {
-        public String invoiceNumber, email, billingGuid, tariffCode, status, message;
+        public String invoiceNumber, email, billingGuid, tariffCode, status, message, paymentToken;
         public int additionalUsers;
         public boolean solelyUsers, sendEmail;
         public double amount;

@@ -670,7 +670,7 @@ public final class StubServer {
     // ---------------------------------------------------------------- users of the account
 
     private static Map<String, Object> user(User u) {
-        return map("Id", u.id, "VirtualId", u.virtualId, "Email", u.email, "Login", u.login,
+        return map("Id", u.id, "VirtualId", u.virtualId, "Email", u.email, "Login", u.login == null ? "" : u.login,
                 "IsAdmin", u.isAdmin, "IsUnoriginal", u.isUnoriginal);
     }
 
@@ -836,14 +836,17 @@ public final class StubServer {
         throw new ApiError(NOT_FOUND, "Счёт не найден");
     }
 
-    /** No payment gateway stands behind this server: a card payment is never taken. */
+    /**
+     * Records the card's token; no bank stands behind this server, so the payment waits for a 3-D Secure
+     * confirmation that nothing at its address gives, and is never taken.
+     */
     private Object makePayment(Call c) {
         JsonObject p = obj(c);
         Bill bill = bill(c.organization(), str(p, "GuidBilling"));
         if (blank(str(p, "PaymentToken"))) throw new ApiError(BAD_REQUEST, "Нет платёжного токена");
-        bill.status = "canceled";
-        bill.message = "Платёж не проведён: платёжная система недоступна";
-        return map("Is3DSecure", false, "ConfirmationUrl", null);
+        bill.paymentToken = str(p, "PaymentToken");
+        bill.message = "Ожидается подтверждение 3-D Secure";
+        return map("Is3DSecure", true, "ConfirmationUrl", "http://localhost:" + port() + "/3ds/" + bill.billingGuid);
     }
 
     // ---------------------------------------------------------------- helpers

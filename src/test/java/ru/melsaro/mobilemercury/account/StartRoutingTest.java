@@ -45,13 +45,17 @@ public class StartRoutingTest extends AccountTest {
         Intent tariffPlan = startWith("new@example.ru");
         assertEquals(TariffPlanActivity.class.getName(), tariffPlan.getComponent().getClassName());
         assertEquals(TariffPlanActivity.ChoosedType.TRIAL, tariffPlan.getSerializableExtra(TariffPlanActivity.CHOOSED_FRAGMENT));
-        assertEquals(ConnectActivity.class.getName(), startWith("paid@example.ru").getComponent().getClassName());
 
-        State.Organization paid = server.state().organization("1006");
+        // Paid and waiting for its VetIS connection: no payment succeeds against the stub, so the test sets it.
+        State.Organization paid = server.state().organization("1003");
+        synchronized (server.state()) {
+            paid.accountState = "Paid";
+        }
+        assertEquals(ConnectActivity.class.getName(), startWith("new@example.ru").getComponent().getClassName());
         synchronized (server.state()) {
             paid.accountState = "Trial";
         }
-        assertEquals(ConnectActivity.class.getName(), startWith("paid@example.ru").getComponent().getClassName());
+        assertEquals(ConnectActivity.class.getName(), startWith("new@example.ru").getComponent().getClassName());
 
         prefs().edit().putString("token", "Bearer unknown").apply();
         assertEquals(LoginHostActivity.class.getName(), continueStart().getComponent().getClassName());

@@ -27,6 +27,7 @@ public class AcceptRulesTest extends InboxHostTest {
     private static final String CURD = "d0000000-0000-4000-8000-000000000051", RYAZHENKA = "d0000000-0000-4000-8000-000000000052";
     private static final String POLLOCK = "d0000000-0000-4000-8000-000000000014";
 
+    /** ИП Петров's inbox; the test gives it a bought package of documents first. */
     private View packageInbox() {
         MainActivity main = login("petrov@example.ru", "petrov123", "1002");
         View inbox = openInbox(main, "ООО «Молочный край»");
@@ -37,7 +38,7 @@ public class AcceptRulesTest extends InboxHostTest {
 
     @Test
     public void counterCountsDownAndTheLastPaidDocumentIsAccepted() {
-        organization("1002").vsdsLeft = 1;
+        documentPackage("1002", 1);
         View inbox = packageInbox();
         assertNotNull(textView(inbox, "Осталось оплаченных ВСД: 1"));
 
@@ -53,7 +54,7 @@ public class AcceptRulesTest extends InboxHostTest {
 
     @Test
     public void waybillCountsOnlyTheDocumentsStillToAccept() {
-        organization("1002").vsdsLeft = 2;
+        documentPackage("1002", 2);
         View inbox = packageInbox();
         tapInDocument(inbox, "Творог 9%", R.id.llActionRepayInboxItem);
         await(() -> documentShows(inbox, "Творог 9%", "Погашен"));
@@ -65,6 +66,7 @@ public class AcceptRulesTest extends InboxHostTest {
 
     @Test
     public void refusedDocumentShowsTheServersError() {
+        documentPackage("1002", 3);
         View inbox = packageInbox();
         tapInDocument(inbox, "Творог 9%", R.id.llInputVolume);
         View volume = dialogWith("Введите вес ВСД");
@@ -81,7 +83,7 @@ public class AcceptRulesTest extends InboxHostTest {
 
     @Test
     public void unlimitedAccountAcceptsDocumentsAndWaybills() {
-        organization("1002").infiniteVsds = true;
+        documentPackage("1002", 0).infiniteVsds = true;
         View inbox = packageInbox();
         tapInDocument(inbox, "Творог 9%", R.id.llActionRepayInboxItem);
         await(() -> documentShows(inbox, "Творог 9%", "Погашен"));

@@ -36,6 +36,7 @@ public class ReportTest extends SignedInTest {
     /** Unlimited counts are not written over the screen's dash; an ended subscription keeps its notice. */
     @Test
     public void documentPackageShowsDocumentsLeftAndAnEndedSubscriptionSaysSo() {
+        documentPackage("1002", 3);
         signIn("petrov@example.ru", "petrov123", "1002");
         assertEquals(Arrays.asList("Пакет «100 ВСД»", "—", "3"), report());
 

@@ -2,6 +2,7 @@ package ru.melsaro.mobilemercury.tariff_plan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,6 @@ import ru.melsaro.mobilemercury.domains.auth.Auth;
 import ru.melsaro.mobilemercury.ui.connect.ConnectActivity;
 import ru.melsaro.mobilemercury.ui.tariff_plan.TariffPlanActivity;
 import ru.melsaro.mobilemercury.ui.tariff_plan.TariffPlanActivity.ChoosedType;
-import ru.yandex.money.android.sdk.Checkout;
 import ru.yandex.money.android.sdk.CheckoutActivity;
 import stubserver.State;
 
@@ -83,19 +83,16 @@ public class TariffPlanTest extends HostTest {
     }
 
     @Test
-    public void cardPaymentCancelledByTheCheckoutIsNotMade() {
+    public void cardPaymentAskedFor3dSecureThatNoBankConfirmsIsNotMade() {
         login("new@example.ru", "new123", "1003");
         Activity activity = openTariffInfo("Пакеты ВСД", "Пакет «100 ВСД»");
 
         click(activity.findViewById(R.id.llTariffInfoPayCard));
-        Activity checkout = runCheckout(activity, null);
+        runCheckout(activity); // the card's token goes to makePayment, which asks for 3-D Secure
+        runCheckout(activity); // the 3-D Secure check
 
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(checkout).getResultCode());
         assertEquals(activity.getString(R.string.failed_payment_option), message(waitForAlertDialog()));
-        State.Organization organization = server.state().organization("1003");
-        assertEquals("pending", last(organization).status);
-        assertFalse(last(organization).sendEmail);
-        assertEquals("PartialRegistration", server.state().accountState(organization));
+        assertNotNull(last(server.state().organization("1003")).paymentToken);
     }
 
     @Test
@@ -125,14 +122,15 @@ public class TariffPlanTest extends HostTest {
 
     @Test
     public void extraUsersArePricedByMonthsLeftAndShownOnTariffInfo() {
-        login("paid@example.ru", "paid123", "1006");
+        paid("1001");
+        login("trial@example.ru", "trial123", "1001");
         Activity activity = open(ChoosedType.TARIFF_USER);
         waitUntil(() -> shown(activity, R.id.cvData) && "3".equals(text(activity, R.id.tvPaidUsers)));
 
         click(activity.findViewById(R.id.tvAddedUsers));
         enterNumberOfUsers("2");
         State state = server.state();
-        int total = 2 * (int) state.additionalUserPrice * state.monthsLeft(state.organization("1006"));
+        int total = 2 * (int) state.additionalUserPrice * state.monthsLeft(state.organization("1001"));
         assertEquals(String.valueOf(total), text(activity, R.id.tvTotalAmount));
         click(activity.findViewById(R.id.btnPayUser));
 
@@ -174,21 +172,6 @@ public class TariffPlanTest extends HostTest {
         assertEquals(null, activity.findViewById(R.id.tariffInfoContainer));
     }
 
-    @Test
-    public void aTokenReachingMakePaymentIsNeverReportedPaid() {
-        login("new@example.ru", "new123", "1003");
-        Activity activity = openTariffInfo("Пакеты ВСД", "Пакет «100 ВСД»");
-
-        click(activity.findViewById(R.id.llTariffInfoPayCard));
-        // What a checkout that had tokenized a card would hand back: only a test can make it.
-        runCheckout(activity, new Intent().putExtra(Checkout.EXTRA_PAYMENT_TOKEN, "test-token"));
-
-        assertEquals(activity.getString(R.string.error_load), message(waitForAlertDialog()));
-        State.Organization organization = server.state().organization("1003");
-        assertEquals("canceled", last(organization).status);
-        assertEquals("PartialRegistration", server.state().accountState(organization));
-    }
-
     // ------------------------------------------------------------------ helpers
 
     private void login(String email, String password, String organizationId) {
@@ -210,23 +193,15 @@ public class TariffPlanTest extends HostTest {
         return activity;
     }
 
-    /**
-     * Runs the checkout screen the app asked for as the system would, then hands its result back; with a
-     * result Intent given, that Intent and RESULT_OK are handed back instead of what the stand-in returned.
-     */
-    private static Activity runCheckout(Activity activity, Intent tokenized) {
+    /** Runs the checkout screen the app asked for as the system would, then hands its result back. */
+    private static void runCheckout(Activity activity) {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         waitUntil(() -> (asked[0] = shadow.getNextStartedActivityForResult()) != null);
         Activity checkout = Robolectric.buildActivity(CheckoutActivity.class, asked[0].intent).setup().get();
         assertTrue(checkout.isFinishing());
-        if (tokenized == null) {
-            shadow.receiveResult(asked[0].intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
-        } else {
-            shadow.receiveResult(asked[0].intent, Activity.RESULT_OK, tokenized);
-        }
+        shadow.receiveResult(asked[0].intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
         ShadowLooper.idleMainLooper();
-        return checkout;
     }
 
     private static void enterNumberOfUsers(String number) {

@@ -165,14 +165,6 @@ public class UsersTest extends HostTest {
         assertFalse(over.isFinishing());
     }
 
-    /** The organization as paid, with unlimited documents: set by the test, as nothing in the app pays. */
-    private State.Organization paid(String organizationId) {
-        State.Organization organization = server.state().organization(organizationId);
-        organization.isTrial = false;
-        organization.paidUntil = server.state().today().plusDays(30);
-        return organization;
-    }
-
     /** Logs in through the app's chain (token, then the account info it keeps), then opens the users. */
     private Activity openUsers(String email, String password) {
         SharedPreferences pref = prefs();

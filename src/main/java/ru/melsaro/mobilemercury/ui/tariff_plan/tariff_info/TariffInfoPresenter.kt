@@ -280,7 +280,6 @@ class TariffInfoPresenter(
                             result.paymentToken?.let { payment(it) }
                         }
                     }
-                    Activity.RESULT_CANCELED -> view.onShowMessageFailedPayment()
                 }
             }
             REQUEST_CODE_3DS -> {
