@@ -62,7 +62,9 @@ public class MainScreenTest extends InboxHostTest {
         main.onBackPressed();
         main.onBackPressed();
         View inbox = main.findViewById(R.id.flContainer);
-        await(() -> !((SwipeRefreshLayout) main.findViewById(R.id.rlRefreshInbox)).isRefreshing()); // loaded again
+        // The list is new until the inbox loads again: shown and no longer refreshing, it has loaded.
+        await(() -> textView(inbox, "ООО «Мясной двор»") != null
+                && !((SwipeRefreshLayout) main.findViewById(R.id.rlRefreshInbox)).isRefreshing());
         tap(inbox, "ООО «Мясной двор»");
         awaitText(inbox, "Говядина охлаждённая");
         tapInDocument(inbox, "Говядина охлаждённая", R.id.llActionErrorInboxItem);
