@@ -14,6 +14,7 @@ import ru.melsaro.mobilemercury.domains.vet_documents.Confirmed
 import ru.melsaro.mobilemercury.domains.vet_documents.Incoming
 import ru.melsaro.mobilemercury.domains.vet_documents.MultiIncoming
 import ru.melsaro.mobilemercury.ui.base.BasePresenter
+import ru.melsaro.mobilemercury.ui.inbox.model.VetDocument
 import ru.melsaro.mobilemercury.ui.inbox.model.Waybill
 import ru.melsaro.mobilemercury.ui.info_vsd.model.Tab
 import ru.melsaro.mobilemercury.ui.scan.ScanViewModel
@@ -288,6 +289,9 @@ class InboxPresenter constructor(
         )
     }
 
+    // A document that accepting the whole waybill sends, and that acceptTtn counts against the paid ones left
+    private fun isToAccept(document: VetDocument) = !document.isSuccess && !document.isLoading && !document.isOverdue
+
     /**
      * Подтверждение всех ВСД (кроме просроченных) в ТТН
      */
@@ -298,7 +302,7 @@ class InboxPresenter constructor(
         val params = mutableListOf<MultiIncoming.Param>()
 
         for (document in waybillViewModel.vetDocuments) {
-            if (!document.isSuccess && !document.isLoading && !document.isOverdue) {
+            if (isToAccept(document)) {
 
                 waybillViewModel.isLoading = true
 
@@ -362,8 +366,7 @@ class InboxPresenter constructor(
     }
 
     fun acceptTtn(rootPosition: Int) {
-        // what multiIncomingDocument sends: the documents still to accept
-        val vsdCount = data[rootPosition].vetDocuments.count { !it.isSuccess && !it.isLoading && !it.isOverdue }
+        val vsdCount = data[rootPosition].vetDocuments.count(::isToAccept)
 
         if (isAcceptTtnOverOverdue(rootPosition)) {
             view.onShowDialogOverdueTtn(rootPosition)
