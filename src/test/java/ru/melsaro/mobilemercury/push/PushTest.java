@@ -45,6 +45,10 @@ public class PushTest extends HostTest {
         Notification shown = shadowOf(notifications).getNotification(1);
         assertEquals("Автогашение", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Погашено 3 ВСД", shown.extras.getString(Notification.EXTRA_TEXT));
+
+        service.onMessageReceived(new RemoteMessage(new RemoteMessage.Notification(null, "Погашено 1 ВСД"),
+                Collections.emptyMap()));
+        assertEquals("Погашено 1 ВСД", shadowOf(notifications).getNotification(1).extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test

@@ -31,7 +31,7 @@ class PushNotificationService : FirebaseMessagingService() {
             val title = remoteMessage.notification?.title
             val body = remoteMessage.notification?.body
             val category = remoteMessage.data[PUSH_CATEGORY]
-            notification.show(title!!, body!!, category)
+            notification.show(title ?: "", body ?: "", category)
         }
     }
 
