@@ -11,7 +11,9 @@ import androidx.navigation.Navigation;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import ru.melsaro.mobilemercury.R;
@@ -46,6 +48,21 @@ public class OnboardingTest extends AccountTest {
         click(screen, R.id.btnHowWork);
         back(boarding.findViewById(R.id.tbOnBoarding));
         assertEquals(R.id.startFragment, currentScreen(boarding));
+    }
+
+    @Test
+    public void theSlidesStillTurnAfterARotation() {
+        ActivityController<BoardingHostActivity> boarding = Robolectric.buildActivity(BoardingHostActivity.class,
+                BoardingHostActivity.create(RuntimeEnvironment.getApplication(), BoardingHostActivity.ChoosedBoardingType.DEFAULT)).setup();
+        click(boarding.get().getWindow().getDecorView(), R.id.btnHowWork);
+
+        boarding.recreate();
+        View screen = boarding.get().getWindow().getDecorView();
+        click(screen, R.id.btnNextStepOne);
+        assertEquals(1, ((ViewPager) boarding.get().findViewById(R.id.vpOnBoarding)).getCurrentItem());
+        click(screen, R.id.btnNextStepTwo);
+        click(screen, R.id.btnNextStepThree);
+        assertEquals(R.id.startFragment, currentScreen(boarding.get()));
     }
 
     private static int currentScreen(Activity boarding) {

@@ -18,13 +18,13 @@ class SlidePagerAdapter(fm: FragmentManager, val navController: NavController, v
     FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
-     * Built once per adapter, so getItem returns the same instances. The first two slides receive
-     * the ViewPager, and the third receives the NavController.
+     * Built once per adapter, so getItem returns the same instances. The first two slides find
+     * the ViewPager, and the third the NavController, from their own views when tapped.
      */
     var fragmentList: List<Fragment> = listOf(
-        FragmentStepOne(vpOnBoarding),
-        FragmentStepTwo(vpOnBoarding),
-        FragmentStepThree(navController)
+        FragmentStepOne(),
+        FragmentStepTwo(),
+        FragmentStepThree()
     )
 
     override fun getItem(position: Int): Fragment = fragmentList[position]

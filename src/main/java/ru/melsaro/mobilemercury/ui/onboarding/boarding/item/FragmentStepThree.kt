@@ -8,12 +8,17 @@ import android.widget.Button
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import androidx.navigation.findNavController
 
 import com.yandex.metrica.YandexMetrica
 
 import ru.melsaro.mobilemercury.R
 
-class FragmentStepThree(private val navController: NavController) : Fragment() {
+class FragmentStepThree : Fragment() {
+
+    // Looked up when used: the fragment manager rebuilds a slide with no arguments after rotation
+    private val navController: NavController
+        get() = requireView().findNavController()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,7 +13,11 @@ import com.yandex.metrica.YandexMetrica
 
 import ru.melsaro.mobilemercury.R
 
-class FragmentStepTwo(private val vpOnBoarding: ViewPager) : Fragment() {
+class FragmentStepTwo : Fragment() {
+
+    // Looked up when used: the fragment manager rebuilds a slide with no arguments after rotation
+    private val vpOnBoarding: ViewPager
+        get() = requireParentFragment().requireView().findViewById(R.id.vpOnBoarding)
 
     override fun onCreateView(
         inflater: LayoutInflater,
