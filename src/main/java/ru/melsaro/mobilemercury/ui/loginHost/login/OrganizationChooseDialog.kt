@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ru.melsaro.mobilemercury.R
 
-class OrganizationChooseDialog private constructor()  : DialogFragment() {
+class OrganizationChooseDialog : DialogFragment() {
 
     companion object {
         private const val DATA = "data"
@@ -32,6 +32,9 @@ class OrganizationChooseDialog private constructor()  : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog rebuilt by the fragment manager has lost the screen's listener: it closes, and
+        // is opened again from the screen
+        if (!::listener.isInitialized) dismiss()
         items = requireArguments().getParcelableArrayList(DATA)!!
     }
 
