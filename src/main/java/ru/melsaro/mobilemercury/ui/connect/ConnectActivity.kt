@@ -58,13 +58,13 @@ class ConnectActivity : BaseCompatActivity(), ConnectView {
             .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).build())
 
         findViewById<ShimmerFrameLayout>(R.id.flShimmerHelpConnect)
-            .setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).build())
+            .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).setBaseAlpha(1f).build())
 
         findViewById<ShimmerFrameLayout>(R.id.flShimmerConnect)
             .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).build())
 
         findViewById<ShimmerFrameLayout>(R.id.flShimmerConnect)
-            .setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).build())
+            .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).setBaseAlpha(1f).build())
 
         // The toolbar's navigation icon and the system back key both call presenter.exit. The
         // presenter decides whether to leave and closes the screen through onExitThisScreen.
@@ -119,9 +119,10 @@ class ConnectActivity : BaseCompatActivity(), ConnectView {
     }
 
     /**
-     * True means a connection attempt is running. The shimmer over the connect area drops to half
-     * base alpha, and the help button, both instruction links and the connect button stop taking
-     * clicks, so a second request cannot start. False restores full alpha and the controls.
+     * True means a connection attempt is running. The shimmer over the connect area starts and drops
+     * to half base alpha, and the help button, both instruction links and the connect button stop
+     * taking clicks, so a second request cannot start. False stops it and restores full alpha and
+     * the controls.
      * Buttons are toggled by isClickable and the layouts by isEnabled.
      */
     override fun onVisibleConnectionAnimation(isVisible: Boolean) {
@@ -130,6 +131,7 @@ class ConnectActivity : BaseCompatActivity(), ConnectView {
                 .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(true).build())
             findViewById<ShimmerFrameLayout>(R.id.flShimmerConnect)
                 .setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.5F).build())
+            findViewById<ShimmerFrameLayout>(R.id.flShimmerConnect).startShimmer()
 
             findViewById<Button>(R.id.bntHelpConnect)
                 .isClickable = false
@@ -143,7 +145,8 @@ class ConnectActivity : BaseCompatActivity(), ConnectView {
             findViewById<ShimmerFrameLayout>(R.id.flShimmerConnect)
                 .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).build())
             findViewById<ShimmerFrameLayout>(R.id.flShimmerConnect)
-                .setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1F).build())
+                .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).setBaseAlpha(1F).build())
+            findViewById<ShimmerFrameLayout>(R.id.flShimmerConnect).stopShimmer()
 
             findViewById<Button>(R.id.bntHelpConnect)
                 .isClickable = true
@@ -166,6 +169,7 @@ class ConnectActivity : BaseCompatActivity(), ConnectView {
                 .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(true).build())
             findViewById<ShimmerFrameLayout>(R.id.flShimmerHelpConnect)
                 .setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.5F).build())
+            findViewById<ShimmerFrameLayout>(R.id.flShimmerHelpConnect).startShimmer()
 
             findViewById<Button>(R.id.bntHelpConnect)
                 .isClickable = false
@@ -179,7 +183,8 @@ class ConnectActivity : BaseCompatActivity(), ConnectView {
             findViewById<ShimmerFrameLayout>(R.id.flShimmerHelpConnect)
                 .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).build())
             findViewById<ShimmerFrameLayout>(R.id.flShimmerHelpConnect)
-                .setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1F).build())
+                .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).setBaseAlpha(1F).build())
+            findViewById<ShimmerFrameLayout>(R.id.flShimmerHelpConnect).stopShimmer()
 
             findViewById<Button>(R.id.bntHelpConnect)
                 .isClickable = true

@@ -42,7 +42,7 @@ class RestoreFragment : BaseCompatFragment(), RestoreView {
         requireView().findViewById<ShimmerFrameLayout>(R.id.restoreShimmer)
             .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).build())
         requireView().findViewById<ShimmerFrameLayout>(R.id.restoreShimmer)
-            .setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1.0F).build())
+            .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).setBaseAlpha(1.0F).build())
         requireView().findViewById<Button>(R.id.btnRestore).setOnClickListener {
             val email: EditText = requireView().findViewById(R.id.etEmailRestore)
             this.presenter.restore(email.text.toString())
@@ -61,6 +61,7 @@ class RestoreFragment : BaseCompatFragment(), RestoreView {
             .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(true).build())
         requireView().findViewById<ShimmerFrameLayout>(R.id.restoreShimmer)
             .setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.5F).build())
+        requireView().findViewById<ShimmerFrameLayout>(R.id.restoreShimmer).startShimmer()
         requireView().findViewById<Button>(R.id.btnRestore).isEnabled = false
     }
 
@@ -68,7 +69,8 @@ class RestoreFragment : BaseCompatFragment(), RestoreView {
         requireView().findViewById<ShimmerFrameLayout>(R.id.restoreShimmer)
             .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).build())
         requireView().findViewById<ShimmerFrameLayout>(R.id.restoreShimmer)
-            .setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1.0F).build())
+            .setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).setBaseAlpha(1.0F).build())
+        requireView().findViewById<ShimmerFrameLayout>(R.id.restoreShimmer).stopShimmer()
         requireView().findViewById<Button>(R.id.btnRestore).isEnabled = true
     }
 
