@@ -4,14 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import ru.melsaro.mobilemercury.R;
 import ru.melsaro.mobilemercury.ui.loginHost.LoginHostActivity;
@@ -40,6 +49,39 @@ public class LoginTest extends AccountTest {
         assertTrue(next() instanceof MainActivity);
         String token = prefs().getString("token", "").substring("Bearer ".length());
         assertEquals("1002", server.state().sessions.get(token).organization.organizationId);
+    }
+
+    @Test
+    public void afterARotationTheOrganizationIsAskedForAgain() {
+        phone();
+        ActivityController<LoginHostActivity> login = Robolectric.buildActivity(LoginHostActivity.class,
+                LoginHostActivity.create(RuntimeEnvironment.getApplication(), LoginHostActivity.ChoosedLoginType.LOGIN)).setup();
+        type(login.get().getWindow().getDecorView(), R.id.etUserNameLogin, "petrov@example.ru");
+        type(login.get().getWindow().getDecorView(), R.id.etUserPasswordLogin, "petrov123");
+        click(login.get().getWindow().getDecorView(), R.id.btnAuthLogin);
+        nextDialog();
+
+        login.recreate();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(login.get().getWindow().getDecorView(), R.id.btnAuthLogin);
+        clickText(nextDialog().getWindow().getDecorView(), "ИП Петров");
+        assertTrue(next() instanceof MainActivity);
+    }
+
+    @Test
+    public void aDeniedPermissionOrAPhoneWithoutAnIdStillLogsIn() {
+        Activity login = start(LoginHostActivity.create(RuntimeEnvironment.getApplication(), LoginHostActivity.ChoosedLoginType.LOGIN));
+        View screen = login.getWindow().getDecorView();
+        type(screen, R.id.etUserNameLogin, "petrov@example.ru");
+        type(screen, R.id.etUserPasswordLogin, "petrov123");
+        click(screen, R.id.btnAuthLogin);
+        ShadowActivity.PermissionsRequest asked = shadowOf(login).getLastRequestedPermission();
+        login.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        assertTrue(texts(nextDialog()).contains("ИП Петров"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        click(screen, R.id.btnAuthLogin);
+        assertTrue(texts(nextDialog()).contains("ИП Петров"));
     }
 
     @Test

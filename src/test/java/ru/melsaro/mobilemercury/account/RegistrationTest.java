@@ -3,9 +3,13 @@ package ru.melsaro.mobilemercury.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -55,6 +59,15 @@ public class RegistrationTest extends AccountTest {
         assertEquals(TariffPlanActivity.class.getName(), tariffPlan.getComponent().getClassName());
         assertEquals(TariffPlanActivity.ChoosedType.TRIAL, tariffPlan.getSerializableExtra(TariffPlanActivity.CHOOSED_FRAGMENT));
         assertEquals("PartialRegistration", server.state().accountState(organization));
+    }
+
+    @Test
+    public void aPhoneWithoutAnIdRegistersToo() {
+        View form = registrationForm();
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setImei(null);
+        click(form, R.id.cbAgreeReg);
+        click(form, R.id.btnNextReg);
+        assertTrue(texts(nextDialog()).contains("Заявка принята. Инструкции отправлены на maria@example.ru"));
     }
 
     @Test

@@ -98,6 +98,7 @@ class LoginFragment : BaseCompatFragment(), LoginView {
         )
         view.loginShimmer.setShimmer(
             Shimmer.AlphaHighlightBuilder()
+                .setAutoStart(false)
                 .setBaseAlpha(1f)
                 .build()
         )
@@ -154,6 +155,9 @@ class LoginFragment : BaseCompatFragment(), LoginView {
                     if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         //GET DEVICE ID
                         presenter.getOrganizations(login, password, getDeviceId())
+                    } else if (grantResults.isNotEmpty()) {
+                        // Denied: the login goes on without the device id
+                        presenter.getOrganizations(login, password, "")
                     }
                 }
             }
@@ -164,8 +168,13 @@ class LoginFragment : BaseCompatFragment(), LoginView {
     private fun getDeviceId(): String {
         val telephonyManager = requireActivity().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         var imei = ""
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) imei = telephonyManager.imei
-        else imei = telephonyManager.deviceId
+        // Android 10 and later keep the IMEI from ordinary apps, and a device without telephony has
+        // none: the id then stays empty
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) imei = telephonyManager.imei ?: ""
+            else imei = telephonyManager.deviceId ?: ""
+        } catch (e: SecurityException) {
+        }
         return imei
     }
 
@@ -186,6 +195,7 @@ class LoginFragment : BaseCompatFragment(), LoginView {
                     .setBaseAlpha(0.5f)
                     .build()
             )
+            requireView().loginShimmer.startShimmer()
             requireView().btnAuthLogin.isClickable = false
         } else {
             requireView().loginShimmer.setShimmer(
@@ -195,9 +205,11 @@ class LoginFragment : BaseCompatFragment(), LoginView {
             )
             requireView().loginShimmer.setShimmer(
                 Shimmer.AlphaHighlightBuilder()
+                    .setAutoStart(false)
                     .setBaseAlpha(1f)
                     .build()
             )
+            requireView().loginShimmer.stopShimmer()
             requireView().btnAuthLogin.isClickable = true
         }
     }

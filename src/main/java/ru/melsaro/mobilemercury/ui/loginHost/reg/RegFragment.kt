@@ -63,6 +63,7 @@ class RegFragment : BaseCompatFragment(), RegView {
             .setAutoStart(false)
             .build())
         requireView().flShimmerReg.setShimmer(Shimmer.AlphaHighlightBuilder()
+            .setAutoStart(false)
             .setBaseAlpha(1f)
             .build())
         initToolbar()
@@ -94,6 +95,9 @@ class RegFragment : BaseCompatFragment(), RegView {
             if (permissions.isNotEmpty() && permissions[0] == Manifest.permission.READ_PHONE_STATE){
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     presenter.reg(inn, person, email, phone, promoKey, getDeviceId())
+                } else if (grantResults.isNotEmpty()) {
+                    // Denied: the registration goes on without the device id
+                    presenter.reg(inn, person, email, phone, promoKey, "")
                 }
 
             }
@@ -104,11 +108,17 @@ class RegFragment : BaseCompatFragment(), RegView {
     private fun getDeviceId(): String {
         var deviceId: String
         val telephonyManager = requireActivity().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        deviceId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            telephonyManager.imei
-        } else {
-            telephonyManager.deviceId
-        }
+        // Android 10 and later keep the IMEI from ordinary apps, and a device without telephony has
+        // none: the id is then empty
+        deviceId = try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                telephonyManager.imei
+            } else {
+                telephonyManager.deviceId
+            }
+        } catch (e: SecurityException) {
+            null
+        } ?: ""
         return deviceId
     }
 
@@ -188,6 +198,7 @@ class RegFragment : BaseCompatFragment(), RegView {
         requireView().flShimmerReg.setShimmer(Shimmer.AlphaHighlightBuilder()
             .setBaseAlpha(0.5f)
             .build())
+        requireView().flShimmerReg.startShimmer()
         requireView().btnNextReg.isClickable = false
     }
 
@@ -196,8 +207,10 @@ class RegFragment : BaseCompatFragment(), RegView {
             .setAutoStart(false)
             .build())
         requireView().flShimmerReg.setShimmer(Shimmer.AlphaHighlightBuilder()
+            .setAutoStart(false)
             .setBaseAlpha(1f)
             .build())
+        requireView().flShimmerReg.stopShimmer()
         requireView().btnNextReg.isClickable = true
     }
 
