@@ -43,9 +43,9 @@ class SettingsActivity : BaseCompatActivity(), SettingsView {
         initToolbar()
         initClickListeners()
         // Both calls set the idle look, with auto start off and full base alpha; this is the same
-        // pair that onHideLoad applies.
+        // pair that onHideLoad applies before it stops the animation.
         settingsShimmer.setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).build())
-        settingsShimmer.setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1F).build())
+        settingsShimmer.setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).setBaseAlpha(1F).build())
     }
 
     private fun initClickListeners() {
@@ -162,6 +162,7 @@ class SettingsActivity : BaseCompatActivity(), SettingsView {
     override fun onShowLoad() {
         settingsShimmer.setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(true).build())
         settingsShimmer.setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.5F).build())
+        settingsShimmer.startShimmer()
         // While a save runs, the accept button stops taking clicks, so no second save can start;
         // onHideLoad restores it.
         btnAcceptDaysCountSettings.isClickable = false
@@ -169,7 +170,8 @@ class SettingsActivity : BaseCompatActivity(), SettingsView {
 
     override fun onHideLoad() {
         settingsShimmer.setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).build())
-        settingsShimmer.setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1F).build())
+        settingsShimmer.setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).setBaseAlpha(1F).build())
+        settingsShimmer.stopShimmer()
         btnAcceptDaysCountSettings.isClickable = true
     }
 

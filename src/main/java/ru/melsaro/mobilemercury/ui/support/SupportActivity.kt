@@ -83,6 +83,7 @@ class SupportActivity : BaseCompatActivity(), SupportView {
                 .setAutoStart(false)
                 .build())
         shimmerSupportBtn.setShimmer(Shimmer.AlphaHighlightBuilder()
+                .setAutoStart(false)
                 .setBaseAlpha(1F).build())
     }
 
@@ -178,6 +179,7 @@ class SupportActivity : BaseCompatActivity(), SupportView {
                     .build())
             shimmerSupportBtn.setShimmer(Shimmer.AlphaHighlightBuilder()
                     .setBaseAlpha(0.5F).build())
+            shimmerSupportBtn.startShimmer()
         }
         btnSendSupport.isClickable = false
     }
@@ -193,7 +195,9 @@ class SupportActivity : BaseCompatActivity(), SupportView {
                     .setAutoStart(false)
                     .build())
             shimmerSupportBtn.setShimmer(Shimmer.AlphaHighlightBuilder()
+                    .setAutoStart(false)
                     .setBaseAlpha(1F).build())
+            shimmerSupportBtn.stopShimmer()
         }
         btnSendSupport.isClickable = true
     }

@@ -66,6 +66,7 @@ class BillFragment : NavigateFragment(), BillView {
         requireView().nextBillShimmer.setShimmer(
             Shimmer
                 .AlphaHighlightBuilder()
+                .setAutoStart(false)
                 .setBaseAlpha(1f)
                 .build()
         )
@@ -106,6 +107,7 @@ class BillFragment : NavigateFragment(), BillView {
                 .setBaseAlpha(0.5f)
                 .build()
         )
+        requireView().nextBillShimmer.startShimmer()
 
         requireView().btnNextBill.isEnabled = false
     }
@@ -120,9 +122,11 @@ class BillFragment : NavigateFragment(), BillView {
         requireView().nextBillShimmer.setShimmer(
             Shimmer
                 .AlphaHighlightBuilder()
+                .setAutoStart(false)
                 .setBaseAlpha(1f)
                 .build()
         )
+        requireView().nextBillShimmer.stopShimmer()
 
         requireView().btnNextBill.isEnabled = true
     }

@@ -74,11 +74,11 @@ class TariffInfoFragment : NavigateFragment(), TariffInfoView {
         view.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).setShimmer(
             Shimmer.AlphaHighlightBuilder().setAutoStart(false).build())
         view.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).setShimmer(
-            Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).build())
+            Shimmer.AlphaHighlightBuilder().setAutoStart(false).setBaseAlpha(1f).build())
         view.findViewById<ShimmerFrameLayout>(R.id.shimmerPayOfCard).setShimmer(
             Shimmer.AlphaHighlightBuilder().setAutoStart(false).build())
         view.findViewById<ShimmerFrameLayout>(R.id.shimmerPayOfCard).setShimmer(
-            Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).build())
+            Shimmer.AlphaHighlightBuilder().setAutoStart(false).setBaseAlpha(1f).build())
         initUi(view)
         presenter.load(code, solelyUsers, addedUsers, totalAmount)
     }
@@ -110,6 +110,7 @@ class TariffInfoFragment : NavigateFragment(), TariffInfoView {
                 Shimmer.AlphaHighlightBuilder().setAutoStart(true).build())
             requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPayOfCard).setShimmer(
                 Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.2f).build())
+            requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPayOfCard).startShimmer()
 
             requireView().findViewById<LinearLayout>(R.id.btnAcceptedTariffInfo).isClickable = false
             requireView().findViewById<LinearLayout>(R.id.llTariffInfoPayBill).isClickable = false
@@ -125,7 +126,8 @@ class TariffInfoFragment : NavigateFragment(), TariffInfoView {
             requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPayOfCard).setShimmer(
                 Shimmer.AlphaHighlightBuilder().setAutoStart(false).build())
             requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPayOfCard).setShimmer(
-                Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).build())
+                Shimmer.AlphaHighlightBuilder().setAutoStart(false).setBaseAlpha(1f).build())
+            requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerPayOfCard).stopShimmer()
 
             requireView().findViewById<LinearLayout>(R.id.btnAcceptedTariffInfo).isClickable = true
             requireView().findViewById<LinearLayout>(R.id.llTariffInfoPayBill).isClickable = true
@@ -138,6 +140,7 @@ class TariffInfoFragment : NavigateFragment(), TariffInfoView {
             Shimmer.AlphaHighlightBuilder().setAutoStart(true).build())
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).setShimmer(
             Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.2f).build())
+        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).startShimmer()
 
         requireView().findViewById<LinearLayout>(R.id.btnAcceptedTariffInfo).isClickable = false
         requireView().findViewById<LinearLayout>(R.id.llTariffInfoPayBill).isClickable = false
@@ -148,7 +151,8 @@ class TariffInfoFragment : NavigateFragment(), TariffInfoView {
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).setShimmer(
             Shimmer.AlphaHighlightBuilder().setAutoStart(false).build())
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).setShimmer(
-            Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).build())
+            Shimmer.AlphaHighlightBuilder().setAutoStart(false).setBaseAlpha(1f).build())
+        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).stopShimmer()
 
         requireView().findViewById<LinearLayout>(R.id.btnAcceptedTariffInfo).isClickable = true
         requireView().findViewById<LinearLayout>(R.id.llTariffInfoPayBill).isClickable = true

@@ -39,7 +39,7 @@ class VariantTariffFragment : NavigateFragment(), VariantTariffView {
 
     private fun initUi(view: View) {
         requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmerTrialVariantTariff).setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).build())
-        requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmerTrialVariantTariff).setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).build())
+        requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmerTrialVariantTariff).setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).setBaseAlpha(1f).build())
         view.findViewById<Toolbar>(R.id.tbVariantTariff).setNavigationOnClickListener { presenter.tryToExit() }
 
         view.findViewById<Button>(R.id.btnTariffVariantTariff).setOnClickListener { presenter.openTariffGroups() }
@@ -58,6 +58,7 @@ class VariantTariffFragment : NavigateFragment(), VariantTariffView {
         requireView().findViewById<LinearLayout>(R.id.llLoadTrialVariantTariff).visibility = View.VISIBLE
         requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmerTrialVariantTariff).setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(true).build())
         requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmerTrialVariantTariff).setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.2f).build())
+        requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmerTrialVariantTariff).startShimmer()
         requireView().findViewById<Button>(R.id.btnTariffVariantTariff).isClickable = false
     }
 
@@ -65,7 +66,8 @@ class VariantTariffFragment : NavigateFragment(), VariantTariffView {
         requireView().findViewById<LinearLayout>(R.id.llLoadTrialVariantTariff).visibility = View.GONE
         requireView().findViewById<LinearLayout>(R.id.llDataTrialVariantTariff).visibility = View.VISIBLE
         requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmerTrialVariantTariff).setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).build())
-        requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmerTrialVariantTariff).setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(1f).build())
+        requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmerTrialVariantTariff).setShimmer(Shimmer.AlphaHighlightBuilder().setAutoStart(false).setBaseAlpha(1f).build())
+        requireView().findViewById<ShimmerFrameLayout>(R.id.flShimmerTrialVariantTariff).stopShimmer()
         requireView().findViewById<Button>(R.id.btnTariffVariantTariff).isClickable = true
     }
 
