@@ -43,8 +43,8 @@ public class ArchiveTest extends SignedInTest {
                 rows(list, R.id.tvNameArchiveItem));
     }
 
-    @Test
-    public void archivePagesAsItScrollsAndTheDateFilterReloadsIt() {
+    /** 25 documents accepted 30 days ago and earlier, 27 in the archive with the seeded two. */
+    private void archived() {
         State.Waybill waybill = new State.Waybill();
         waybill.issueNumber = "ТТН-0001";
         waybill.issueDate = LocalDate.now().minusDays(60);
@@ -61,6 +61,11 @@ public class ArchiveTest extends SignedInTest {
         }
         server.state().enterprise(server.state().organization("1001"), "e0000000-0000-4000-8000-000000000011")
                 .waybills.add(waybill);
+    }
+
+    @Test
+    public void archivePagesAsItScrollsAndTheDateFilterReloadsIt() {
+        archived();
         signInTrial();
         Activity archive = open(ArchiveActivity.class);
         list = archive.findViewById(R.id.rvListArchive);
@@ -75,5 +80,17 @@ public class ArchiveTest extends SignedInTest {
         click(filter.findViewById(R.id.tvAccept));
         waitUntil(() -> shown() == 2);
         assertEquals(Arrays.asList("Сыр «Российский»", "Масло сливочное 82,5%"), rows(list, R.id.tvNameArchiveItem));
+    }
+
+    /** A fling jumps past the row where the next page used to be asked for. */
+    @Test
+    public void flingToTheEndLoadsTheNextPage() {
+        archived();
+        signInTrial();
+        list = open(ArchiveActivity.class).findViewById(R.id.rvListArchive);
+        waitUntil(() -> shown() == 20);
+
+        list.scrollBy(0, 100000);
+        waitUntil(() -> shown() == 27);
     }
 }

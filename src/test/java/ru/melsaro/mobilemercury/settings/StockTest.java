@@ -73,8 +73,8 @@ public class StockTest extends SignedInTest {
         assertEquals(1, stocks().size());
     }
 
-    @Test
-    public void listLoadsTheNextPageAsItScrollsToItsEnd() {
+    /** 42 entries more, 45 with the seeded three. */
+    private void stocked() {
         for (int i = 0; i < 42; i++) {
             State.Stock s = new State.Stock();
             s.uuid = "5c000000-0000-4000-8000-1" + String.format("%011d", i);
@@ -84,11 +84,27 @@ public class StockTest extends SignedInTest {
             s.dateOfProduction = LocalDate.now().minusDays(50 + i);
             stocks().add(s);
         }
+    }
+
+    @Test
+    public void listLoadsTheNextPageAsItScrollsToItsEnd() {
+        stocked();
         openStockTab();
         waitUntil(() -> shown() == 20);
 
         scrollUntil(list, 45);
         assertEquals("Партия 41", ((TextView) row(list, 44).findViewById(R.id.tvNameStockItem)).getText().toString());
+    }
+
+    /** A fling jumps past the row where the next page used to be asked for. */
+    @Test
+    public void flingToTheEndLoadsTheNextPage() {
+        stocked();
+        openStockTab();
+        waitUntil(() -> shown() == 20);
+
+        list.scrollBy(0, 100000);
+        waitUntil(() -> shown() == 40);
     }
 
     /** Leaving the tab stopped the presenter for good: Back to it showed the old rows under an endless spinner. */

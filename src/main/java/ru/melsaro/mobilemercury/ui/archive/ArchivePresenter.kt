@@ -73,7 +73,7 @@ class ArchivePresenter(view: ArchiveView, private val getUtilizedDocuments: GetU
             data.addAll(items)
             isLoading = false
             view.onSetData(data)
-        } else {
+        } else if (data.isEmpty()) {
             view.onShowEmptyData()
         }
     }
@@ -87,7 +87,7 @@ class ArchivePresenter(view: ArchiveView, private val getUtilizedDocuments: GetU
 
     fun paging(visibleItemCount: Int, countRowLoading: Int, pastVisibleItemCount: Int) {
         // request the next page once the list is scrolled close to its end
-        if ((countRowLoading < total) && (visibleItemCount + pastVisibleItemCount + 10 == data.size) && !isLoading) {
+        if ((countRowLoading < total) && (visibleItemCount + pastVisibleItemCount + 10 >= data.size) && !isLoading) {
             isLoading = true
             offSet += count
             load(false)

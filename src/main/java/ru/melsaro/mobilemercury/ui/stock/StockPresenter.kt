@@ -82,13 +82,13 @@ class StockPresenter(view: StockView, private val stocks: Stocks, private val re
             isLoading = false
             isShowAddPanel = true
             view.onSetData(data)
-        } else view.onShowEmptyData()
+        } else if (data.isEmpty()) view.onShowEmptyData()
     }
 
     // Loads the next page once the list is scrolled close to its end
     fun paging(visibleItemCount: Int, countRowLoading: Int, pastVisibleItemCount: Int) {
         if (countRowLoading < total)
-            if (visibleItemCount + pastVisibleItemCount + 10 == data.size) {
+            if (visibleItemCount + pastVisibleItemCount + 10 >= data.size) {
                 if (!isLoading) {
                     isLoading = true
                     offSet += count
