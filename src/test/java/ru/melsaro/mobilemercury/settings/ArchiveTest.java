@@ -1,6 +1,7 @@
 package ru.melsaro.mobilemercury.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.melsaro.mobilemercury.R;
 import ru.melsaro.mobilemercury.data.vet_documents.VetDocumentsRepository;
@@ -92,5 +94,24 @@ public class ArchiveTest extends SignedInTest {
 
         list.scrollBy(0, 100000);
         waitUntil(() -> shown() == 27);
+    }
+
+    /** The filter open while the screen is rebuilt (rotation) closes, and opened again it filters. */
+    @Test
+    public void filterOpenWhileTheScreenIsRebuiltOpensAgainAndFilters() {
+        signInTrial();
+        ActivityController<ArchiveActivity> controller = build(ArchiveActivity.class);
+        clickMenu(controller.get().findViewById(R.id.tbArchive), R.id.item_filter_archive);
+
+        Activity archive = rotate(controller);
+        assertFalse(dialog().isShowing());
+        list = archive.findViewById(R.id.rvListArchive);
+        waitUntil(() -> shown() == 2);
+        clickMenu(archive.findViewById(R.id.tbArchive), R.id.item_filter_archive);
+        Dialog filter = dialog();
+        StockTest.pickDate(filter, R.id.llCalendarBDate, LocalDate.now().minusDays(10));
+        StockTest.pickDate(filter, R.id.llCalendarEDate, LocalDate.now());
+        click(filter.findViewById(R.id.tvAccept));
+        waitUntil(() -> archive.findViewById(R.id.llEmptyArchive).isShown());
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.melsaro.mobilemercury.R;
@@ -31,7 +32,10 @@ public class AutoAcceptTest extends SignedInTest {
     private static final String WAREHOUSE = "e0000000-0000-4000-8000-000000000011";
 
     private static Activity openAutoAccept() {
-        Activity screen = open(AutoAcceptActivity.class);
+        return loaded(open(AutoAcceptActivity.class));
+    }
+
+    private static Activity loaded(Activity screen) {
         waitUntil(() -> screen.findViewById(R.id.smEnabled).isShown());
         return screen;
     }
@@ -130,5 +134,20 @@ public class AutoAcceptTest extends SignedInTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(screen.isFinishing());
         assertFalse(server.state().organization("1001").autoAccept.enabled);
+    }
+
+    /** The terms open while the screen is rebuilt (rotation) close, and opened again they switch it on. */
+    @Test
+    public void termsOpenWhileTheScreenIsRebuiltOpenAgainAndSwitchItOn() {
+        signInTrial();
+        ActivityController<AutoAcceptActivity> controller = build(AutoAcceptActivity.class);
+        click(loaded(controller.get()).findViewById(R.id.smEnabled));
+
+        Activity screen = loaded(rotate(controller));
+        assertFalse(dialog().isShowing());
+        click(screen.findViewById(R.id.smEnabled));
+        click(dialog().findViewById(R.id.cbAccept));
+        click(dialog().findViewById(R.id.bntAgree));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cvAutoAcceptContainer).getVisibility());
     }
 }

@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.melsaro.mobilemercury.R;
 import ru.melsaro.mobilemercury.data.enterprise.EnterpriseRepository;
@@ -31,9 +32,19 @@ import stubserver.State;
 public class ControlDateTest extends SignedInTest {
 
     private static Activity openControlDate() {
-        Activity screen = open(ControlDateActivity.class);
+        return loaded(open(ControlDateActivity.class));
+    }
+
+    private static Activity loaded(Activity screen) {
         waitUntil(() -> screen.findViewById(R.id.controlDateMainCard).isShown());
         return screen;
+    }
+
+    private static void enterDays(Activity screen, String days) {
+        click(screen.findViewById(R.id.tvControlDays));
+        Dialog input = dialog();
+        ((EditText) input.findViewById(R.id.editQuantity)).setText(days);
+        click(input.findViewById(R.id.tvOk));
     }
 
     private static String days(Activity screen) {
@@ -58,10 +69,7 @@ public class ControlDateTest extends SignedInTest {
         assertTrue(((SwitchMaterial) screen.findViewById(R.id.smEnabled)).isChecked());
         assertEquals("2", days(screen));
 
-        click(screen.findViewById(R.id.tvControlDays));
-        Dialog input = dialog();
-        ((EditText) input.findViewById(R.id.editQuantity)).setText("5");
-        click(input.findViewById(R.id.tvOk));
+        enterDays(screen, "5");
         assertEquals("5", days(screen));
         click(screen.findViewById(R.id.btnSaveAutoAccept));
         waitUntil(screen::isFinishing);
@@ -88,5 +96,18 @@ public class ControlDateTest extends SignedInTest {
 
         assertTrue(screen.isFinishing());
         assertTrue(server.state().organization("1001").overdueAcceptanceEnabled);
+    }
+
+    /** The dialog open while the screen is rebuilt (rotation) closes, and opened again it takes the days. */
+    @Test
+    public void daysDialogOpenWhileTheScreenIsRebuiltOpensAgainAndAccepts() {
+        signInTrial();
+        ActivityController<ControlDateActivity> controller = build(ControlDateActivity.class);
+        click(loaded(controller.get()).findViewById(R.id.tvControlDays));
+
+        Activity screen = loaded(rotate(controller));
+        assertFalse(dialog().isShowing());
+        enterDays(screen, "5");
+        assertEquals("5", days(screen));
     }
 }

@@ -1,6 +1,7 @@
 package ru.melsaro.mobilemercury.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.melsaro.mobilemercury.R;
@@ -31,8 +33,11 @@ public class SettingsTest extends SignedInTest {
     private void openSettingsAndEnterDays(String days) {
         signInTrial();
         settings = open(SettingsActivity.class);
-        waitUntil(() -> !text(R.id.tvCountVsdSettings).isEmpty());
+        enterDays(days);
+    }
 
+    private void enterDays(String days) {
+        waitUntil(() -> !text(R.id.tvCountVsdSettings).isEmpty());
         click(settings.findViewById(R.id.llChangeDaysCountSettings));
         Dialog input = dialog();
         ((EditText) input.findViewById(R.id.etInputDaysCount)).setText(days);
@@ -68,5 +73,20 @@ public class SettingsTest extends SignedInTest {
         assertEquals("Настройки не были сохраненны.\nСохранить?", message(dialog()));
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(settings.isFinishing());
+    }
+
+    /** The dialog open while the screen is rebuilt (rotation) closes, and opened again it takes the count. */
+    @Test
+    public void daysDialogOpenWhileTheScreenIsRebuiltOpensAgainAndAccepts() {
+        signInTrial();
+        ActivityController<SettingsActivity> screen = build(SettingsActivity.class);
+        settings = screen.get();
+        waitUntil(() -> !text(R.id.tvCountVsdSettings).isEmpty());
+        click(settings.findViewById(R.id.llChangeDaysCountSettings));
+
+        settings = rotate(screen);
+        assertFalse(dialog().isShowing());
+        enterDays("14");
+        assertEquals("14", text(R.id.tvDaysCountSettings));
     }
 }

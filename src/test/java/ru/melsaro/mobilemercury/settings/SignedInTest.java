@@ -20,7 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -64,6 +66,18 @@ abstract class SignedInTest extends HostTest {
 
     protected static Activity open(Class<? extends Activity> screen) {
         return start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Opens the screen keeping its controller, so that the test can rebuild it as a rotation does. */
+    protected static <T extends Activity> ActivityController<T> build(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup();
+    }
+
+    /** Rebuilds the screen from its saved state, as a rotation does, and returns the new one. */
+    protected static <T extends Activity> T rotate(ActivityController<T> screen) {
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        return screen.get();
     }
 
     protected static void click(View view) {

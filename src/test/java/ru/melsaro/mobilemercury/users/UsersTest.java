@@ -22,7 +22,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -165,17 +167,44 @@ public class UsersTest extends HostTest {
         assertFalse(over.isFinishing());
     }
 
+    /** The dialog open while the screen is rebuilt (rotation) closes, and opened again it adds the user. */
+    @Test
+    public void userDialogOpenWhileTheScreenIsRebuiltOpensAgainAndAdds() {
+        paid("1001");
+        signIn("trial@example.ru", "trial123");
+        ActivityController<UsersActivity> controller = Robolectric.buildActivity(UsersActivity.class).setup();
+        loaded(controller.get()).findViewById(R.id.fabAddUser).performClick();
+        dialog("Добавление");
+
+        controller.recreate();
+        Activity users = loaded(controller.get());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        users.findViewById(R.id.fabAddUser).performClick();
+        AlertDialog add = dialog("Добавление");
+        this.<EditText>view(add, R.id.etEmail).setText("vet@example.ru");
+        this.<EditText>view(add, R.id.etLogin).setText("romashka_vet2");
+        add.findViewById(R.id.btnAccept).performClick();
+        waitUntil(() -> cards(users).contains("vet@example.ru"));
+    }
+
     /** Logs in through the app's chain (token, then the account info it keeps), then opens the users. */
     private Activity openUsers(String email, String password) {
+        signIn(email, password);
+        return open();
+    }
+
+    private void signIn(String email, String password) {
         SharedPreferences pref = prefs();
         NetworkApi api = new NetworkModule().provideIsaApi(pref);
         new Auth(new AuthRepository(api, pref)).execute(new Auth.Param(email, password, "device", "1001")).blockingAwait();
         new AccountRepository(pref, api).loadAccountInfo().blockingGet();
-        return open();
     }
 
     private Activity open() {
-        Activity users = start(new Intent(app, UsersActivity.class));
+        return loaded(start(new Intent(app, UsersActivity.class)));
+    }
+
+    private static Activity loaded(Activity users) {
         waitUntil(() -> users.findViewById(R.id.flShimmerUserList).getVisibility() == View.GONE);
         return users;
     }

@@ -23,6 +23,13 @@ class TermsAndUsesDialog : DialogFragment() {
         fun onClick(isAccept: Boolean)
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog rebuilt by the fragment manager has lost the screen's listener; it closes and is
+        // opened again from the screen
+        if (!::listener.isInitialized) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val mBuilder = AlertDialog.Builder(requireActivity())
             .setView(

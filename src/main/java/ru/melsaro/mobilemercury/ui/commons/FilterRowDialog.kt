@@ -44,6 +44,9 @@ class FilterRowDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog rebuilt by the fragment manager has lost the screen's listener; it closes and is
+        // opened again from the screen
+        if (!::listener.isInitialized) dismiss()
         beginDate = requireArguments().getString(BEGIN_DATE, "")
         endDate = requireArguments().getString(END_DATE, "")
     }

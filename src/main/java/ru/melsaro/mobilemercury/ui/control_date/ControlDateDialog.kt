@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 
 import ru.melsaro.mobilemercury.R
 
-class ControlDateDialog private constructor() : DialogFragment() {
+class ControlDateDialog : DialogFragment() {
 
     private var value: Int = 0
     private lateinit var listener: Listener
@@ -28,6 +28,9 @@ class ControlDateDialog private constructor() : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog rebuilt by the fragment manager has lost the screen's listener; it closes and is
+        // opened again from the screen
+        if (!::listener.isInitialized) dismiss()
         value = arguments!!.getInt(VALUE, 0)
     }
 

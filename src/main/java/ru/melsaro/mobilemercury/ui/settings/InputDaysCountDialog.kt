@@ -52,6 +52,13 @@ class InputDaysCountDialog : DialogFragment() {
      */
     private lateinit var listener: InputDaysCountDialogListener
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog rebuilt by the fragment manager has lost the screen's listener; it closes and is
+        // opened again from the screen
+        if (!::listener.isInitialized) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext())
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_input_days_count, null)

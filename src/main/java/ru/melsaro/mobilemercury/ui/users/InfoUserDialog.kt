@@ -28,6 +28,9 @@ class InfoUserDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog rebuilt by the fragment manager has lost the screen's listener; it closes and is
+        // opened again from the screen
+        if (!::listener.isInitialized) dismiss()
         user = requireArguments().getParcelable(USER)
         logins =
             requireArguments().getStringArrayList(LOGINS) as List<String>

@@ -34,6 +34,9 @@ class InputNumberUserDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog rebuilt by the fragment manager has lost the screen's listener; it closes and is
+        // opened again from the screen
+        if (!::listener.isInitialized) dismiss()
         number = requireArguments().getInt(NUMBER, 0)
     }
 
@@ -55,7 +58,7 @@ class InputNumberUserDialog : DialogFragment() {
         view.findViewById<Button>(R.id.btnAccept)
             .setOnClickListener {
                 val number = etInputNumber.text.toString()
-                if (number.isNotEmpty()) {
+                if (number.toIntOrNull() != null) {
                     listener.onClick(number.toInt())
                     dismiss()
                 }
