@@ -172,6 +172,33 @@ public class TariffPlanTest extends HostTest {
         assertEquals(null, activity.findViewById(R.id.tariffInfoContainer));
     }
 
+    @Test
+    public void aGroupNamedWithoutParenthesesIsListedWhole() {
+        State.TariffGroup group = new State.TariffGroup();
+        group.code = "CORPORATE";
+        group.name = "Корпоративный";
+        server.state().tariffGroups.add(group);
+        login("new@example.ru", "new123", "1003");
+        Activity activity = open(ChoosedType.TARIFF_GROUPS);
+
+        waitUntil(() -> texts(root(activity)).contains("Корпоративный"));
+        assertTrue(texts(root(activity)).contains("Подписка\n(без ограничения ВСД)"));
+    }
+
+    /** Back on the screen a tariff plan opens with leaves it, as on the tariff groups. */
+    @Test
+    public void backOnTheFirstScreenLeavesIt() {
+        login("new@example.ru", "new123", "1003");
+        Activity trial = open(ChoosedType.TRIAL);
+        waitUntil(() -> shown(trial, R.id.btnTariffVariantTariff));
+        trial.onBackPressed();
+        assertTrue(trial.isFinishing());
+
+        Activity users = open(ChoosedType.TARIFF_USER);
+        users.onBackPressed();
+        assertTrue(users.isFinishing());
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private void login(String email, String password, String organizationId) {

@@ -51,7 +51,7 @@ class TariffPlanActivity : BaseCompatActivity() {
 
             R.id.tariffInfoFragment -> navController.popBackStack()
 
-            R.id.tariffGroupsFragment -> if (!navController.popBackStack()) finish()
+            R.id.tariffGroupsFragment, R.id.variantTariffFragment, R.id.userFragment -> if (!navController.popBackStack()) finish()
 
             R.id.tariffsFragment -> navController.popBackStack()
 

@@ -43,6 +43,11 @@ class TariffGroupsAdapter(private var listener: Listener) :
 
     class TariffGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(model: TariffGroup) {
+            // A name with no part in parentheses shows whole, on one line
+            if ("(" !in model.name) {
+                itemView.findViewById<TextView>(R.id.tariffGroupTitle).text = model.name
+                return
+            }
             // Title goes on the first line, the part in parentheses on the second
             val s = model.name.substring(0, model.name.indexOf("(") - 1)
             val ss = model.name.substring(model.name.indexOf("("), model.name.indexOf(")") + 1)

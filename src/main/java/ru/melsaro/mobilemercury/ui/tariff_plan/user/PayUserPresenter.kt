@@ -72,7 +72,7 @@ class PayUserPresenter(
 
     fun exit() {
         if (
-            account.subscriptionState == "FullAccess" &&
+            ::account.isInitialized && account.subscriptionState == "FullAccess" &&
             counter.paidUsers + counter.includedUsers - counter.totalUsers < 0
         ) {
             view.onShowDialogPaymentUsersNotification()
