@@ -299,7 +299,7 @@ class UsersPresenter(
     }
 
     override fun error(throwable: Throwable) =
-            view.onShowMessage(throwable.message!!)
+            view.onShowMessage(throwable.message ?: "Ошибка соединения. Проверьте подключение к интернету. Повторите попытку позже.")
 
     fun stop() = disposable.clear()
 }
