@@ -1,6 +1,7 @@
 package ru.melsaro.mobilemercury.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.melsaro.mobilemercury.R;
 import ru.melsaro.mobilemercury.data.vet_documents.VetDocumentsRepository;
@@ -43,8 +45,8 @@ public class ArchiveTest extends SignedInTest {
                 rows(list, R.id.tvNameArchiveItem));
     }
 
-    @Test
-    public void archivePagesAsItScrollsAndTheDateFilterReloadsIt() {
+    /** 25 documents accepted 30 days ago and earlier, 27 in the archive with the seeded two. */
+    private void archived() {
         State.Waybill waybill = new State.Waybill();
         waybill.issueNumber = "ТТН-0001";
         waybill.issueDate = LocalDate.now().minusDays(60);
@@ -61,6 +63,11 @@ public class ArchiveTest extends SignedInTest {
         }
         server.state().enterprise(server.state().organization("1001"), "e0000000-0000-4000-8000-000000000011")
                 .waybills.add(waybill);
+    }
+
+    @Test
+    public void archivePagesAsItScrollsAndTheDateFilterReloadsIt() {
+        archived();
         signInTrial();
         Activity archive = open(ArchiveActivity.class);
         list = archive.findViewById(R.id.rvListArchive);
@@ -75,5 +82,36 @@ public class ArchiveTest extends SignedInTest {
         click(filter.findViewById(R.id.tvAccept));
         waitUntil(() -> shown() == 2);
         assertEquals(Arrays.asList("Сыр «Российский»", "Масло сливочное 82,5%"), rows(list, R.id.tvNameArchiveItem));
+    }
+
+    /** A fling jumps past the row where the next page used to be asked for. */
+    @Test
+    public void flingToTheEndLoadsTheNextPage() {
+        archived();
+        signInTrial();
+        list = open(ArchiveActivity.class).findViewById(R.id.rvListArchive);
+        waitUntil(() -> shown() == 20);
+
+        list.scrollBy(0, 100000);
+        waitUntil(() -> shown() == 27);
+    }
+
+    /** The filter open while the screen is rebuilt (rotation) closes, and opened again it filters. */
+    @Test
+    public void filterOpenWhileTheScreenIsRebuiltOpensAgainAndFilters() {
+        signInTrial();
+        ActivityController<ArchiveActivity> controller = build(ArchiveActivity.class);
+        clickMenu(controller.get().findViewById(R.id.tbArchive), R.id.item_filter_archive);
+
+        Activity archive = rotate(controller);
+        assertFalse(dialog().isShowing());
+        list = archive.findViewById(R.id.rvListArchive);
+        waitUntil(() -> shown() == 2);
+        clickMenu(archive.findViewById(R.id.tbArchive), R.id.item_filter_archive);
+        Dialog filter = dialog();
+        StockTest.pickDate(filter, R.id.llCalendarBDate, LocalDate.now().minusDays(10));
+        StockTest.pickDate(filter, R.id.llCalendarEDate, LocalDate.now());
+        click(filter.findViewById(R.id.tvAccept));
+        waitUntil(() -> archive.findViewById(R.id.llEmptyArchive).isShown());
     }
 }
