@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import ru.melsaro.mobilemercury.R;
 import ru.melsaro.mobilemercury.ui.main.MainActivity;
+import stubserver.State;
 
 /** The inbox: waybills of the chosen enterprise in the date range, search, accepting a document and a waybill. */
 public class InboxTest extends InboxHostTest {
@@ -58,5 +59,19 @@ public class InboxTest extends InboxHostTest {
         tapAcceptWaybill(inbox, "ООО «Молочный край»");
         awaitText(inbox, "ТТН погашена");
         assertEquals(true, document("1001", MILK).accepted);
+    }
+
+    @Test
+    public void documentWithoutDatesIsListedWithoutThem() {
+        State.VetDocument milk = document("1001", MILK);
+        milk.dateOfProduction = null;
+        milk.expiryDate = null;
+        MainActivity main = login("trial@example.ru", "trial123", "1001");
+        View inbox = openInbox(main, "ООО «Молочный край»");
+        tap(inbox, "ООО «Молочный край»");
+        awaitText(inbox, "Молоко питьевое 3,2%");
+        View card = row(inbox, R.id.cvDocumentInbox, "Молоко питьевое 3,2%");
+        assertEquals(View.GONE, card.findViewById(R.id.tvDateProductionInboxItem).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.tvDateExpiryInboxItem).getVisibility());
     }
 }

@@ -38,11 +38,11 @@ class Confirmed @Inject constructor(
         transportType = waybill.transportType ?: ""
         vehicleNumber = waybill.vehicleNumber ?: ""
 
-        // An empty document list keeps the default empty childes
+        // An empty or missing document list keeps the default empty childes
         childes = waybill.vetDocuments?.run {
             if (!isEmpty()) map(::mapChild) else return@apply
 
-        } ?: throw NullPointerException()
+        } ?: emptyList()
 
     }
 
@@ -57,7 +57,7 @@ class Confirmed @Inject constructor(
         isFillTransportNumber = vetDocument.isFillTransportNumber ?: false
         processingDate        = vetDocument.processingDate ?: ""
 
-        isOverdue = isOverdue(vetDocument.expiryDate ?: throw NullPointerException())
+        isOverdue = vetDocument.expiryDate?.let(::isOverdue) ?: false
     }
 
     private fun isOverdue(dateExpiry: String): Boolean {

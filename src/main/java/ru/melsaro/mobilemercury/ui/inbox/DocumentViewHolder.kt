@@ -18,6 +18,9 @@ class DocumentViewHolder(view:View) : RecyclerView.ViewHolder(view) {
     class ShimmerViewHolder(view:View) : RecyclerView.ViewHolder(view)
 
     private var modelVet: VetDocument? = null
+    // The layout's own colours, set again on a normal row that was last bound to an overdue or accepted one
+    private val cardColor = view.findViewById<CardView>(R.id.cvDocumentInbox).cardBackgroundColor
+    private val expiryColor = view.findViewById<TextView>(R.id.tvDateExpiryInboxItem).textColors
 
     fun bind(modelVet: VetDocument) {
         this.modelVet = modelVet
@@ -26,6 +29,9 @@ class DocumentViewHolder(view:View) : RecyclerView.ViewHolder(view) {
         if (modelVet.isOverdue){
             itemView.findViewById<CardView>(R.id.cvDocumentInbox).setCardBackgroundColor(ContextCompat.getColor(context,R.color.color_overdue_card))
             itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).setTextColor(ContextCompat.getColor(context,R.color.color_overdue_date_expire))
+        } else {
+            itemView.findViewById<CardView>(R.id.cvDocumentInbox).setCardBackgroundColor(cardColor)
+            itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).setTextColor(expiryColor)
         }
 
         itemView.findViewById<TextView>(R.id.tvNameInboxItem).text = modelVet.name
@@ -55,8 +61,8 @@ class DocumentViewHolder(view:View) : RecyclerView.ViewHolder(view) {
 
             itemView.findViewById<TextView>(R.id.tvSuccess).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.tvNameInboxItem).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfProduction)) View.GONE else View.VISIBLE
+            itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfExpiry)) View.GONE else View.VISIBLE
             itemView.findViewById<TextView>(R.id.tvVolumeInboxItem).visibility = View.VISIBLE
             itemView.findViewById<LinearLayout>(R.id.llInputVolume).visibility = View.VISIBLE
             itemView.findViewById<ImageView>(R.id.ivActionInfoInboxItem).visibility = View.GONE
@@ -66,8 +72,8 @@ class DocumentViewHolder(view:View) : RecyclerView.ViewHolder(view) {
             if (!modelVet.isFillNumber) {
                 itemView.findViewById<TextView>(R.id.tvNameInboxItem).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tvSuccess).visibility = View.GONE
-                itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfProduction)) View.GONE else View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfExpiry)) View.GONE else View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tvVolumeInboxItem).visibility = View.VISIBLE
                 itemView.findViewById<LinearLayout>(R.id.llInputVolume).visibility = View.VISIBLE
                 itemView.findViewById<ImageView>(R.id.ivActionInfoInboxItem).visibility = View.VISIBLE
@@ -77,8 +83,8 @@ class DocumentViewHolder(view:View) : RecyclerView.ViewHolder(view) {
                 if (modelVet.isError) {
                     itemView.findViewById<TextView>(R.id.tvNameInboxItem).visibility = View.VISIBLE
                     itemView.findViewById<TextView>(R.id.tvSuccess).visibility = View.GONE
-                    itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfProduction)) View.GONE else View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfExpiry)) View.GONE else View.VISIBLE
                     itemView.findViewById<TextView>(R.id.tvVolumeInboxItem).visibility = View.VISIBLE
                     itemView.findViewById<LinearLayout>(R.id.llInputVolume).visibility = View.VISIBLE
                     itemView.findViewById<ImageView>(R.id.ivActionInfoInboxItem).visibility = View.VISIBLE
@@ -99,8 +105,8 @@ class DocumentViewHolder(view:View) : RecyclerView.ViewHolder(view) {
                     } else {
                         itemView.findViewById<TextView>(R.id.tvNameInboxItem).visibility = View.VISIBLE
                         itemView.findViewById<TextView>(R.id.tvSuccess).visibility = View.GONE
-                        itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = View.VISIBLE
-                        itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = View.VISIBLE
+                        itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfProduction)) View.GONE else View.VISIBLE
+                        itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfExpiry)) View.GONE else View.VISIBLE
                         itemView.findViewById<TextView>(R.id.tvVolumeInboxItem).visibility = View.VISIBLE
                         itemView.findViewById<LinearLayout>(R.id.llInputVolume).visibility = View.VISIBLE
                         itemView.findViewById<ImageView>(R.id.ivActionInfoInboxItem).visibility = View.VISIBLE
