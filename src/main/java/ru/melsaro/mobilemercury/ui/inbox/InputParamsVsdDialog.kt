@@ -21,6 +21,8 @@ class InputParamsVsdDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog rebuilt by the fragment manager has lost the screen's listener: it closes and is opened again from the screen
+        if (!::listener.isInitialized) dismiss()
         rootPos = requireArguments().getInt(ROOT)
         childPos = requireArguments().getInt(CHILD)
         volume = requireArguments().getDouble(VOLUME)
@@ -42,9 +44,9 @@ class InputParamsVsdDialog : DialogFragment() {
         }
 
         view.findViewById<Button>(R.id.btnAcceptParamsVsd).setOnClickListener {
-            val number = view.findViewById<EditText>(R.id.etVolumeParamsVsd).text.toString()
-            if (number.isNotEmpty()) {
-                listener.onClickAccept(rootPos, childPos, number.toDouble())
+            val number = view.findViewById<EditText>(R.id.etVolumeParamsVsd).text.toString().toDoubleOrNull()
+            if (number != null) {
+                listener.onClickAccept(rootPos, childPos, number)
                 dismiss()
             }
         }

@@ -17,6 +17,12 @@ class SearchDocDialog : DialogFragment() {
     private lateinit var listener: Listener
     private lateinit var etVolumeSearchVsd: EditText
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog rebuilt by the fragment manager has lost the screen's listener: it closes and is opened again from the screen
+        if (!::listener.isInitialized) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_search_vsd, null, false)
         initUi(view)
