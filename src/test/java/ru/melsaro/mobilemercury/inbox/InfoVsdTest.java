@@ -59,6 +59,22 @@ public class InfoVsdTest extends InboxHostTest {
         await(() -> beef.accepted);
     }
 
+    @Test
+    public void detailsOfADocumentGoneFromTheServerSayTheLoadFailed() {
+        MainActivity main = login("trial@example.ru", "trial123", "1001");
+        View inbox = openInbox(main, "ООО «Мясной двор»");
+        tap(inbox, "ООО «Мясной двор»");
+        awaitText(inbox, "Говядина охлаждённая");
+        State.Found beef = server.state().document(organization("1001"), BEEF);
+        beef.waybill().vetDocuments.remove(beef.document());
+
+        tapInDocument(inbox, "Говядина охлаждённая", R.id.ivActionInfoInboxItem);
+        Activity info = Robolectric.buildActivity(InfoVsdActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> info.findViewById(R.id.llFailedInfo).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, info.findViewById(R.id.llLoadInfo).getVisibility());
+    }
+
     private static boolean routesMissing(Activity info) {
         try {
             Field flag = InfoVsdActivity.class.getDeclaredField("isErrorRoutes");

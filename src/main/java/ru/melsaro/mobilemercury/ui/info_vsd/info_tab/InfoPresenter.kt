@@ -32,8 +32,7 @@ class InfoPresenter(view: InfoView, private val getInfoVsdUseCase: GetInfoVsdUse
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ::onSuccess,
-                // load errors are ignored here
-                { }
+                { onError(it) }
             )
         )
     }
