@@ -54,6 +54,8 @@ class InboxPresenter constructor(
                     view.onSetBeginDate(beginDate)
                     view.onSetEndDate(endDate)
                     loadDocument()
+                }, {
+                    onError(it)
                 })
         )
     }
