@@ -34,6 +34,8 @@ class InputRouteDialog: DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog rebuilt by the fragment manager has lost the screen's listener: it closes and is opened again from the screen
+        if (!::listener.isInitialized) dismiss()
         position = arguments!!.getInt(POSITION)
         number = arguments!!.getString(NUMBER)!!
     }
