@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
@@ -20,7 +21,9 @@ import java.util.function.BooleanSupplier;
 import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.melsaro.mobilemercury.HostTest;
@@ -157,5 +160,16 @@ public abstract class InboxHostTest extends HostTest {
             return textView(root[0], text) != null;
         });
         return root[0];
+    }
+
+    /** Rebuilds the activity as on rotation, waits until no shown dialog holds the text, and returns the new activity. */
+    protected static Activity rebuild(Activity activity, String dialogText) throws ReflectiveOperationException {
+        Field field = ShadowActivity.class.getDeclaredField("controller");
+        field.setAccessible(true);
+        ActivityController<?> controller = (ActivityController<?>) field.get(shadowOf(activity));
+        controller.recreate();
+        await(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && textView(d.getWindow().getDecorView(), dialogText) != null));
+        return controller.get();
     }
 }

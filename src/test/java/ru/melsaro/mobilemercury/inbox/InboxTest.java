@@ -3,19 +3,13 @@ package ru.melsaro.mobilemercury.inbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
 
 import android.view.View;
 import android.widget.EditText;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import ru.melsaro.mobilemercury.R;
 import ru.melsaro.mobilemercury.ui.main.MainActivity;
@@ -87,8 +81,9 @@ public class InboxTest extends InboxHostTest {
         View inbox = openInbox(main, "ООО «Молочный край»");
         tap(inbox, "Поиск");
         dialogWith("Поиск по ВСД");
-        main = rebuilt(main, "Поиск по ВСД");
+        main = (MainActivity) rebuild(main, "Поиск по ВСД");
         View list = main.findViewById(R.id.flContainer);
+        awaitText(list, "ООО «Молочный край»");
         tap(list, "Поиск");
         View search = dialogWith("Поиск по ВСД");
         ((EditText) search.findViewById(R.id.etVolumeSearchVsd)).setText("кефир");
@@ -102,8 +97,9 @@ public class InboxTest extends InboxHostTest {
         ((EditText) volume.findViewById(R.id.etVolumeParamsVsd)).setText("."); // not a number: the dialog stays
         tap(volume, "Принять");
         dialogWith("Введите вес ВСД");
-        main = rebuilt(main, "Введите вес ВСД");
+        main = (MainActivity) rebuild(main, "Введите вес ВСД");
         View again = main.findViewById(R.id.flContainer);
+        awaitText(again, "ООО «Молочный край»");
         tap(again, "ООО «Молочный край»");
         awaitText(again, "Кефир 2,5%");
         tapInDocument(again, "Кефир 2,5%", R.id.llInputVolume);
@@ -111,18 +107,5 @@ public class InboxTest extends InboxHostTest {
         ((EditText) volume.findViewById(R.id.etVolumeParamsVsd)).setText("50");
         tap(volume, "Принять");
         awaitText(again, "50.0");
-    }
-
-    /** Rebuilds the main screen as on rotation; the dialog with the title is gone, the inbox has loaded again. */
-    private static MainActivity rebuilt(MainActivity main, String title) throws ReflectiveOperationException {
-        Field field = ShadowActivity.class.getDeclaredField("controller");
-        field.setAccessible(true);
-        ActivityController<?> controller = (ActivityController<?>) field.get(shadowOf(main));
-        controller.recreate();
-        MainActivity next = (MainActivity) controller.get();
-        await(() -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d.isShowing() && textView(d.getWindow().getDecorView(), title) != null)
-                && textView(next.findViewById(R.id.flContainer), "ООО «Молочный край»") != null);
-        return next;
     }
 }

@@ -23,7 +23,7 @@ import ru.melsaro.mobilemercury.ui.tariff_plan.TariffPlanActivity;
 public class MenuTest extends InboxHostTest {
 
     @Test
-    public void showsAccountSwitchesEnterpriseAndOpensScreens() {
+    public void showsAccountSwitchesEnterpriseAndOpensScreens() throws Exception {
         MainActivity main = login("trial@example.ru", "trial123", "1001");
         View menu = main.findViewById(R.id.flContainer);
         awaitText(menu, "Склад «Ромашка»");
@@ -31,6 +31,12 @@ public class MenuTest extends InboxHostTest {
         assertNotNull(textView(menu, "г. Москва, ул. Складская, 1"));
         assertNotNull(textView(menu, "Версия: 1.6.1"));
 
+        // Rebuilt as on rotation, the open choice closes; it opens again from the menu.
+        tap(menu, "Склад «Ромашка»");
+        dialogWith("Выберите площадку");
+        main = (MainActivity) rebuild(main, "Выберите площадку");
+        menu = main.findViewById(R.id.flContainer);
+        awaitText(menu, "Склад «Ромашка»");
         tap(menu, "Склад «Ромашка»");
         tap(dialogWith("Выберите площадку"), "Магазин «Ромашка»");
         awaitText(menu, "г. Москва, ул. Цветочная, 5");

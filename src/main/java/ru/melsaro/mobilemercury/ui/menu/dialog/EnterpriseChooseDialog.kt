@@ -17,6 +17,8 @@ class EnterpriseChooseDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog rebuilt by the fragment manager has lost the screen's listener: it closes and is opened again from the screen
+        if (!::listener.isInitialized) dismiss()
         data = requireArguments().getParcelableArrayList(DATA)!!
     }
 
