@@ -18,7 +18,8 @@ class MenuPresenter(
         private val disposable: CompositeDisposable
 ) {
 
-    private lateinit var menu: Menu
+    // Set before start's load ends, as an enterprise may be chosen by then
+    private var menu = Menu()
 
     fun start() {
         view.onVisibleFullVersion(true)
