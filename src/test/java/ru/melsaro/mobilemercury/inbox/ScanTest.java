@@ -42,6 +42,19 @@ public class ScanTest extends InboxHostTest {
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
+        scan(main, "https://mercury.vetrf.ru/pub/operatorui?_action=findVetDocumentFormByUuid&uuid=d0000000-0000-4000-8000-000000000013");
+        await(() -> textView(inbox, "ООО «Молочный край»") == null);
+        tap(inbox, "ООО «Мясной двор»");
+        awaitText(inbox, "Говядина охлаждённая");
+
+        // A code whose uuid is empty names no document.
+        tap(inbox, "Сканировать");
+        scan(main, "https://mercury.vetrf.ru/pub/operatorui?_action=findVetDocumentFormByUuid&uuid=");
+        dialogWith("QR-код не является кодом ВСД");
+    }
+
+    /** Opens the scanner the inbox asked for, hands it the code and returns its result to the main screen. */
+    private static void scan(MainActivity main, String code) throws Exception {
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ScanActivity.class.getName(), scan.intent.getComponent().getClassName());
         Activity scanner = Robolectric.buildActivity(ScanActivity.class, scan.intent).setup().get();
@@ -50,14 +63,9 @@ public class ScanTest extends InboxHostTest {
         ZXingScannerView view = (ZXingScannerView) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
         Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
         handler.setAccessible(true);
-        ((ZXingScannerView.ResultHandler) handler.get(view)).handleResult(new Result(
-                "https://mercury.vetrf.ru/pub/operatorui?_action=findVetDocumentFormByUuid&uuid=d0000000-0000-4000-8000-000000000013",
-                null, null, BarcodeFormat.QR_CODE));
+        ((ZXingScannerView.ResultHandler) handler.get(view)).handleResult(new Result(code, null, null, BarcodeFormat.QR_CODE));
         assertEquals(true, scanner.isFinishing());
 
         shadowOf(main).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        await(() -> textView(inbox, "ООО «Молочный край»") == null);
-        tap(inbox, "ООО «Мясной двор»");
-        awaitText(inbox, "Говядина охлаждённая");
     }
 }

@@ -32,18 +32,18 @@ public class ScanPresenter {
         view.onExitScreen();
     }
 
-    // Takes the value of the last "&"-separated parameter.
+    // Takes the value of the last "&"-separated parameter; empty when it has none.
     @NonNull
     private String extraUuid(@NonNull String result) {
         String[] params = result.split("&");
         String[] codes = params[params.length - 1].split("=");
-        return codes[1];
+        return codes.length > 1 ? codes[1] : "";
     }
 
     private boolean valid(@NonNull String barcodeFormat, @NonNull String result) {
         boolean valid = false;
         if (barcodeFormat.equals(QR_CODE)) {
-            valid = result.contains(PATTERN);
+            valid = result.contains(PATTERN) && !extraUuid(result).isEmpty();
         }
         return valid;
     }
