@@ -13,6 +13,7 @@ import org.junit.Test;
 
 import ru.melsaro.mobilemercury.R;
 import ru.melsaro.mobilemercury.ui.main.MainActivity;
+import stubserver.State;
 
 /** The inbox: waybills of the chosen enterprise in the date range, search, accepting a document and a waybill. */
 public class InboxTest extends InboxHostTest {
@@ -58,5 +59,53 @@ public class InboxTest extends InboxHostTest {
         tapAcceptWaybill(inbox, "ООО «Молочный край»");
         awaitText(inbox, "ТТН погашена");
         assertEquals(true, document("1001", MILK).accepted);
+    }
+
+    @Test
+    public void documentWithoutDatesIsListedWithoutThem() {
+        State.VetDocument milk = document("1001", MILK);
+        milk.dateOfProduction = null;
+        milk.expiryDate = null;
+        MainActivity main = login("trial@example.ru", "trial123", "1001");
+        View inbox = openInbox(main, "ООО «Молочный край»");
+        tap(inbox, "ООО «Молочный край»");
+        awaitText(inbox, "Молоко питьевое 3,2%");
+        View card = row(inbox, R.id.cvDocumentInbox, "Молоко питьевое 3,2%");
+        assertEquals(View.GONE, card.findViewById(R.id.tvDateProductionInboxItem).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.tvDateExpiryInboxItem).getVisibility());
+    }
+
+    @Test
+    public void dialogsCloseWhenTheScreenIsRebuiltAndOpenAgain() throws Exception {
+        MainActivity main = login("trial@example.ru", "trial123", "1001");
+        View inbox = openInbox(main, "ООО «Молочный край»");
+        tap(inbox, "Поиск");
+        dialogWith("Поиск по ВСД");
+        main = (MainActivity) rebuild(main, "Поиск по ВСД");
+        View list = main.findViewById(R.id.flContainer);
+        awaitText(list, "ООО «Молочный край»");
+        tap(list, "Поиск");
+        View search = dialogWith("Поиск по ВСД");
+        ((EditText) search.findViewById(R.id.etVolumeSearchVsd)).setText("кефир");
+        tap(search, "Найти");
+        await(() -> textView(list, "ООО «Мясной двор»") == null);
+        tap(list, "ООО «Молочный край»");
+        awaitText(list, "Кефир 2,5%");
+
+        tapInDocument(list, "Кефир 2,5%", R.id.llInputVolume);
+        View volume = dialogWith("Введите вес ВСД");
+        ((EditText) volume.findViewById(R.id.etVolumeParamsVsd)).setText("."); // not a number: the dialog stays
+        tap(volume, "Принять");
+        dialogWith("Введите вес ВСД");
+        main = (MainActivity) rebuild(main, "Введите вес ВСД");
+        View again = main.findViewById(R.id.flContainer);
+        awaitText(again, "ООО «Молочный край»");
+        tap(again, "ООО «Молочный край»");
+        awaitText(again, "Кефир 2,5%");
+        tapInDocument(again, "Кефир 2,5%", R.id.llInputVolume);
+        volume = dialogWith("Введите вес ВСД");
+        ((EditText) volume.findViewById(R.id.etVolumeParamsVsd)).setText("50");
+        tap(volume, "Принять");
+        awaitText(again, "50.0");
     }
 }
