@@ -18,6 +18,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -137,6 +138,23 @@ public class TariffPlanTest extends HostTest {
         waitUntil(() -> activity.findViewById(R.id.tvTariffsInfoPrice) != null);
         assertEquals("Кол-во пользователей: 2", text(activity, R.id.tariffGroupTitle));
         assertEquals(total + "₽", text(activity, R.id.tvTariffsInfoPrice));
+    }
+
+    @Test
+    public void afterARotationTheNumberOfUsersIsAskedForAgain() {
+        login("trial@example.ru", "trial123", "1001");
+        ActivityController<TariffPlanActivity> screen = Robolectric.buildActivity(TariffPlanActivity.class,
+                TariffPlanActivity.create(RuntimeEnvironment.getApplication(), ChoosedType.TARIFF_USER)).setup();
+        waitUntil(() -> shown(screen.get(), R.id.cvData));
+        click(screen.get().findViewById(R.id.tvAddedUsers));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        screen.recreate();
+        Activity activity = screen.get();
+        waitUntil(() -> shown(activity, R.id.cvData) && !ShadowDialog.getLatestDialog().isShowing());
+        click(activity.findViewById(R.id.tvAddedUsers));
+        enterNumberOfUsers("3");
+        assertEquals("3", text(activity, R.id.tvAddedUsers));
     }
 
     // ------------------------------------------------------------------ rules and unpaid paths

@@ -9,10 +9,12 @@ import ru.melsaro.mobilemercury.R
 
 abstract class NavigateFragment : BaseCompatFragment() {
 
-    protected lateinit var navController: NavController
+    // Looked up when used: a fragment rebuilt after rotation is created before the activity holds
+    // the host's view
+    protected val navController: NavController
+        get() = Navigation.findNavController(requireActivity(), R.id.navHostTariffs)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navController = Navigation.findNavController(requireActivity(), R.id.navHostTariffs)
     }
 }
