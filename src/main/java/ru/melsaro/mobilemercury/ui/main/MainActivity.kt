@@ -52,7 +52,7 @@ class MainActivity : BaseCompatActivity(), MainView {
 
         navController = Navigation.findNavController(this, R.id.flContainer)
 
-        // Process-wide flag; this class sets it to true and never resets it.
+        // Process-wide flag: true from here until onDestroy.
         App.IS_RUN_MAIN_SCREEN = true
 
         presenter.start()
@@ -151,6 +151,7 @@ class MainActivity : BaseCompatActivity(), MainView {
      * The presenter is disposed before the component that created it is cleared.
      */
     override fun onDestroy() {
+        App.IS_RUN_MAIN_SCREEN = false
         presenter.destroy()
         App.getInstance().clearMainComponent()
         super.onDestroy()

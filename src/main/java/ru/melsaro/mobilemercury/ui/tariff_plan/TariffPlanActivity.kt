@@ -66,6 +66,11 @@ class TariffPlanActivity : BaseCompatActivity() {
         App.getInstance().run { createTariffPlan() }
     }
 
+    override fun onDestroy() {
+        IS_RUN = false
+        super.onDestroy()
+    }
+
 
     companion object {
         /**
