@@ -18,7 +18,7 @@ class MenuPresenter(
         private val disposable: CompositeDisposable
 ) {
 
-    // Set before start's load ends, as an enterprise may be chosen by then
+    // Empty until start's load ends: an enterprise may be chosen before then
     private var menu = Menu()
 
     fun start() {
