@@ -1,7 +1,5 @@
 package ru.melsaro.mobilemercury.ui.base
 
-import android.os.Bundle
-
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 
@@ -13,8 +11,4 @@ abstract class NavigateFragment : BaseCompatFragment() {
     // the host's view
     protected val navController: NavController
         get() = Navigation.findNavController(requireActivity(), R.id.navHostTariffs)
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
 }

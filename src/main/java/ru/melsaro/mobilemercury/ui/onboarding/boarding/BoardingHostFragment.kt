@@ -2,8 +2,7 @@
  * Shows the onboarding slides in a ViewPager with a TabLayout indicator and serves as the
  * BoardingView for its presenter. The toolbar's navigation button passes the current slide index
  * to the presenter. The presenter then calls back either onShowSlideByIndex to step one slide left
- * or onGoBack to leave. navController must be set in onViewCreated before initViewPager, because
- * the pager adapter receives it.
+ * or onGoBack to leave. The slides find the pager and the NavController themselves when tapped.
  */
 package ru.melsaro.mobilemercury.ui.onboarding.boarding
 
@@ -59,7 +58,7 @@ class BoardingHostFragment : BaseCompatFragment(), BoardingView {
     }
 
     private fun initViewPager(view: View) {
-        pagerAdapter = SlidePagerAdapter(childFragmentManager, navController, view.findViewById(R.id.vpOnBoarding))
+        pagerAdapter = SlidePagerAdapter(childFragmentManager)
         view.findViewById<ViewPager>(R.id.vpOnBoarding).adapter = pagerAdapter
 
         view.findViewById<TabLayout>(R.id.tlOnBoarding).setupWithViewPager(view.findViewById(R.id.vpOnBoarding))

@@ -7,14 +7,12 @@ package ru.melsaro.mobilemercury.ui.onboarding.boarding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import androidx.navigation.NavController
-import androidx.viewpager.widget.ViewPager
 
 import ru.melsaro.mobilemercury.ui.onboarding.boarding.item.FragmentStepOne
 import ru.melsaro.mobilemercury.ui.onboarding.boarding.item.FragmentStepThree
 import ru.melsaro.mobilemercury.ui.onboarding.boarding.item.FragmentStepTwo
 
-class SlidePagerAdapter(fm: FragmentManager, val navController: NavController, vpOnBoarding: ViewPager) :
+class SlidePagerAdapter(fm: FragmentManager) :
     FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
