@@ -39,7 +39,7 @@ import stubserver.State;
 /** The tariff plan screens against the stub server: billing is not rebuilt, so every payment ends unpaid. */
 public class TariffPlanTest extends HostTest {
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ the screens, one path each
 
     @Test
     public void newRegistrationIsOfferedTheTrialLeadingToVetisConnection() {
@@ -157,7 +157,7 @@ public class TariffPlanTest extends HostTest {
         assertEquals("3", text(activity, R.id.tvAddedUsers));
     }
 
-    // ------------------------------------------------------------------ rules and unpaid paths
+    // ------------------------------------------------------------------ the offers' rules and unpaid payments
 
     @Test
     public void trialIsNotOfferedWithoutServerDaysOrWhenATrialIsActive() {
