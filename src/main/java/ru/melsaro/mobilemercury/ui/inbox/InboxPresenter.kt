@@ -72,7 +72,7 @@ class InboxPresenter constructor(
                             counter = it
                             confirmed.execute(Confirmed.Param(beginDate, endDate, dataSearch))
                         }
-                        .map(InboxPresenterLoadDocumentClosure2)
+                        .map(ConfirmedToWaybills)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {

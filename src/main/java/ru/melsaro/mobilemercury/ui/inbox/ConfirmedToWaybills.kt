@@ -5,10 +5,10 @@ import io.reactivex.functions.Function
 import ru.melsaro.mobilemercury.domains.vet_documents.Confirmed
 import ru.melsaro.mobilemercury.ui.inbox.model.Waybill
 
-internal object InboxPresenterLoadDocumentClosure2 : Function<List<Confirmed.Root>, List<Waybill>> {
+internal object ConfirmedToWaybills : Function<List<Confirmed.Root>, List<Waybill>> {
 
-    override fun apply(params: List<Confirmed.Root>): List<Waybill> {
-        return InboxMapper(params).map()
+    override fun apply(roots: List<Confirmed.Root>): List<Waybill> {
+        return InboxMapper(roots).map()
     }
 
 }
