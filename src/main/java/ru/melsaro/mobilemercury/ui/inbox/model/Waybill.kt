@@ -11,9 +11,9 @@ class Waybill(
     var isLoading: Boolean = false
 ) {
     val isAllAccepted: Boolean
-        get() = get()
+        get() = allAccepted()
 
-    fun get(): Boolean {
+    fun allAccepted(): Boolean {
         var i = 0
         val size: Int = vetDocuments.size
         for (vetDocument in vetDocuments) {
