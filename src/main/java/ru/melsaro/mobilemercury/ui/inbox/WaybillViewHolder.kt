@@ -14,9 +14,9 @@ import ru.melsaro.mobilemercury.R
 import ru.melsaro.mobilemercury.ui.inbox.model.Waybill
 
 class WaybillViewHolder(
-    view: View?,
+    view: View,
     private val listener: DocumentAdapter.DocumentListener
-) : RecyclerView.ViewHolder(view!!) {
+) : RecyclerView.ViewHolder(view) {
 
     private lateinit var model: Waybill
 
