@@ -21,7 +21,7 @@ class DocumentAdapter(private val childes: List<VetDocument>, private val listen
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder: RecyclerView.ViewHolder = if (viewType == VIEW_DOCUMENT) {
+        return if (viewType == VIEW_DOCUMENT) {
             DocumentViewHolder(
                     LayoutInflater.from(parent.context).inflate(R.layout.item_document, parent, false)
             )
@@ -31,7 +31,6 @@ class DocumentAdapter(private val childes: List<VetDocument>, private val listen
                             .inflate(R.layout.shimmer_item_vetdocument, parent, false)
             )
         }
-        return viewHolder
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {

@@ -31,11 +31,10 @@ class InputParamsVsdDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_input_params_vsd, null, false)
         initUi(view)
-        val alert = AlertDialog.Builder(requireActivity())
+        return AlertDialog.Builder(requireActivity())
             .setView(view)
             .setTitle(R.string.enter_the_weight_VSD)
             .create()
-        return alert
     }
 
     private fun initUi(view: View) {

@@ -26,11 +26,10 @@ class SearchDocDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_search_vsd, null, false)
         initUi(view)
-        val alert = AlertDialog.Builder(requireActivity())
+        return AlertDialog.Builder(requireActivity())
             .setView(view)
             .setTitle("Поиск по ВСД")
             .create()
-        return alert
     }
 
     private fun initUi(view: View) {

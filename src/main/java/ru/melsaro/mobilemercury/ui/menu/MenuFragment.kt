@@ -38,8 +38,7 @@ class MenuFragment : BaseCompatFragment(), MenuView {
 
         @JvmStatic
         fun create(): MenuFragment {
-            val fragment = MenuFragment()
-            return fragment
+            return MenuFragment()
         }
     }
 

@@ -30,8 +30,7 @@ class EnterpriseChooseDialog : DialogFragment() {
 
         initUi(view)
 
-        val dialog = builder.create()
-        return dialog
+        return builder.create()
     }
 
     private fun initUi(view: View) {
