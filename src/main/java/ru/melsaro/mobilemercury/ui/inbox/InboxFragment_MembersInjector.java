@@ -20,7 +20,7 @@ public final class InboxFragment_MembersInjector implements MembersInjector<Inbo
     injectPresenter(instance, presenterProvider.get());
   }
 
-  public static void injectPresenter(InboxFragment instance, InboxPresenter presenterProvider) {
-    instance.presenter = presenterProvider;
+  public static void injectPresenter(InboxFragment instance, InboxPresenter presenter) {
+    instance.presenter = presenter;
   }
 }

@@ -22,7 +22,7 @@ public final class InfoVsdActivity_MembersInjector implements MembersInjector<In
   }
 
   public static void injectPresenter(
-      InfoVsdActivity instance, InfoVsdPresenter presenterProvider) {
-    instance.presenter = presenterProvider;
+      InfoVsdActivity instance, InfoVsdPresenter presenter) {
+    instance.presenter = presenter;
   }
 }

@@ -21,7 +21,7 @@ public final class InfoTabFragment_MembersInjector implements MembersInjector<In
     injectPresenter(instance, presenterProvider.get());
   }
 
-  public static void injectPresenter(InfoTabFragment instance, InfoPresenter presenterProvider) {
-    instance.presenter = presenterProvider;
+  public static void injectPresenter(InfoTabFragment instance, InfoPresenter presenter) {
+    instance.presenter = presenter;
   }
 }

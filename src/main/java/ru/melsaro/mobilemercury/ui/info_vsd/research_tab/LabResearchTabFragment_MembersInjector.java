@@ -24,7 +24,7 @@ public final class LabResearchTabFragment_MembersInjector
   }
 
   public static void injectPresenter(
-      LabResearchTabFragment instance, LabResearchPresenter presenterProvider) {
-    instance.presenter = presenterProvider;
+      LabResearchTabFragment instance, LabResearchPresenter presenter) {
+    instance.presenter = presenter;
   }
 }
