@@ -98,11 +98,10 @@ class MainActivity : BaseCompatActivity(), MainView {
     private fun refreshFirebaseToken() {
         FirebaseInstanceId.getInstance().instanceId
             .addOnCompleteListener(OnCompleteListener<InstanceIdResult?> { task: Task<InstanceIdResult?> ->
-                val token: String
                 // If reading the result throws, including via !! on a null result, an empty token
                 // is reported instead; a non-Exception Throwable is reported empty too but then
                 // rethrown.
-                token = try {
+                val token = try {
                     task.result!!.token
                 } catch (e: Exception) {
                     presenter.setFirebaseToken("")
