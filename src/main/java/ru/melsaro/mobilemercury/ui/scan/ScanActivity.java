@@ -67,7 +67,7 @@ public class ScanActivity extends BaseCompatActivity implements ScanView {
     @Override
     public void onResult(@NonNull ScanViewModel scanViewModel) {
         Intent intent = new Intent(ScanActivity.this, MainActivity.class);
-        intent.putExtra("qrData", scanViewModel);
+        intent.putExtra(MainActivity.QR_DATA, scanViewModel);
         setResult(RESULT_FIRST_USER, intent);
     }
 

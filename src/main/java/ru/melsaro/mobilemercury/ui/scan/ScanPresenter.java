@@ -23,7 +23,7 @@ public class ScanPresenter {
     void handle(@NonNull String barcodeFormat, @NonNull String result) {
         if (valid(barcodeFormat, result)) {
             scanViewModel.setValid(true);
-            scanViewModel.setResult(extraUuid(result));
+            scanViewModel.setResult(extractUuid(result));
         } else {
             scanViewModel.setValid(false);
         }
@@ -34,7 +34,7 @@ public class ScanPresenter {
 
     // Takes the value of the last "&"-separated parameter; empty when it has none.
     @NonNull
-    private String extraUuid(@NonNull String result) {
+    private String extractUuid(@NonNull String result) {
         String[] params = result.split("&");
         String[] codes = params[params.length - 1].split("=");
         return codes.length > 1 ? codes[1] : "";
@@ -43,7 +43,7 @@ public class ScanPresenter {
     private boolean valid(@NonNull String barcodeFormat, @NonNull String result) {
         boolean valid = false;
         if (barcodeFormat.equals(QR_CODE)) {
-            valid = result.contains(PATTERN) && !extraUuid(result).isEmpty();
+            valid = result.contains(PATTERN) && !extractUuid(result).isEmpty();
         }
         return valid;
     }
