@@ -14,7 +14,6 @@ class LabResearchModule(private val view: LabResearchView) {
     @Provides
     @ResearchTabScreen
     fun providePresenter(api: NetworkApi, pref: SharedPreferences): LabResearchPresenter {
-        val glruc = GetLabResearchesUseCase(api, pref)
-        return LabResearchPresenter(view, glruc)
+        return LabResearchPresenter(view, GetLabResearchesUseCase(api, pref))
     }
 }

@@ -15,8 +15,6 @@ class RoutePointModule(private val view: RoutePointView) {
     @RouteTabScreen
     @Provides
     fun provideRoutePointPresenter(api: NetworkApi, pref: SharedPreferences): RoutePointPresenter {
-        val gruc = GetRoutesUseCase(api, pref)
-        val stnuc = SetTransportNumberUseCase(api, pref)
-        return RoutePointPresenter(view, gruc, stnuc)
+        return RoutePointPresenter(view, GetRoutesUseCase(api, pref), SetTransportNumberUseCase(api, pref))
     }
 }
