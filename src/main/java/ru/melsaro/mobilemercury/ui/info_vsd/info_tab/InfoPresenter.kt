@@ -43,7 +43,7 @@ class InfoPresenter(view: InfoView, private val getInfoVsdUseCase: GetInfoVsdUse
 
     override fun errorFromServer(exception: ServerErrorException) {
         if (exception.code == 2401) {
-            view.onShowMessageSessionEnded(exception.message!!)
+            view.onShowMessageSessionEnded(exception.message)
         } else {
             view.onShowFailedLoad()
         }

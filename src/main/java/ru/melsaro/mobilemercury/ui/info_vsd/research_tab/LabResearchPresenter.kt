@@ -18,7 +18,7 @@ class LabResearchPresenter(
         view.onShowLoadProgress()
         disposable.add(getLabResearchesUseCase.execute(guid)
             .toObservable()
-            .flatMapIterable { laiboratoryResearchVsdModel->laiboratoryResearchVsdModel}
+            .flatMapIterable { labResearchModels -> labResearchModels }
             .map { labResearchModel ->
                 LaboratoryResearch(
                     labResearchModel.organization,
@@ -43,9 +43,7 @@ class LabResearchPresenter(
 
     override fun errorFromServer(exception: ServerErrorException) {
         when(exception.code){
-            2401 -> {val message = exception.message
-                view.onShowMessageSessionEnded(message!!)
-            }
+            2401 -> view.onShowMessageSessionEnded(exception.message)
             else -> view.onShowFailedLoad()
         }
     }

@@ -56,8 +56,7 @@ class RoutePointPresenter(
     }
 
     fun clickCard(position: Int) {
-        val tmp = data[position].isShort
-        data[position].isShort = !tmp
+        data[position].isShort = !data[position].isShort
         view.onUpdateItem(position, data[position])
     }
 
@@ -111,7 +110,7 @@ class RoutePointPresenter(
 
     override fun errorFromServer(exception: ServerErrorException) {
         if (exception.code == EXCEPTION_CODE_END_SESSION){
-            view.onShowMessageSessionEnded(exception.message!!)
+            view.onShowMessageSessionEnded(exception.message)
         }else {
             view.onShowFailedLoadData()
         }
