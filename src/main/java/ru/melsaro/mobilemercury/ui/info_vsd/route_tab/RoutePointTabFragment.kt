@@ -116,8 +116,8 @@ class RoutePointTabFragment : TabFragment(), RoutePointView {
         adapter.setItems(data)
     }
 
-    override fun onSetErrorIsFill(isFill: Boolean) {
-        listener.onSetErrorIsFill(isFill)
+    override fun onSetErrorIsFill(isError: Boolean) {
+        listener.onSetErrorIsFill(isError)
     }
 
     override fun onShowMessageSessionEnded(message: String) {

@@ -11,7 +11,7 @@ interface RoutePointView : BaseView {
 
     fun onDataSet(data: List<RoutePoint>)
 
-    fun onSetErrorIsFill(isFill: Boolean)
+    fun onSetErrorIsFill(isError: Boolean)
 
     fun onShowInputDialog(position: Int, number: String)
 
