@@ -30,7 +30,7 @@ class LabResearchAdapter : RecyclerView.Adapter<LabResearchAdapter.ResearchViewH
 
     inner class ResearchViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         fun bind(item: LaboratoryResearch) {
-            view. tvNameItemLabResearch . text = item.organizationName
+            view.tvNameItemLabResearch.text = item.organizationName
             view.tvExpertiseItemLabResearch.text = item.expertiseId
             view.tvIndicatorItemLabResearch.text = item.indicatorName
             view.tvMethodItemLabResearch.text = item.researchMethod

@@ -121,8 +121,7 @@ class LabResearchTabFragment : TabFragment(), LabResearchView {
             val fragment = LabResearchTabFragment()
             val bundle = Bundle()
             bundle.putString(GUID, guid)
-            val string =  context.getString(R.string.lab_research_add_info_vsd)
-            fragment.title = string
+            fragment.title = context.getString(R.string.lab_research_add_info_vsd)
             fragment.arguments = bundle
             return fragment
         }
