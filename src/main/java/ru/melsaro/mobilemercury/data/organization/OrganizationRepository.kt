@@ -32,11 +32,10 @@ class OrganizationRepository @Inject constructor(
         val request = Request<Any>("2.0", null, "123")
         return api.getVetisData(pref.getString("token", ""), request).flatMap {
             if (it.isSuccess()) {
-                Single.just((it.data as InnOrganizationResponse).inn)
+                Single.just(it.data.inn)
             } else {
-                val codeError = it.error
                 // 2401: the stored token is no longer valid
-                if (codeError.code == 2401) pref.edit().putString("token", "").apply()
+                if (it.error.code == 2401) pref.edit().putString("token", "").apply()
                 Single.error(ServerErrorException(it.error.code, it.error.message))
             }
         }
@@ -48,8 +47,7 @@ class OrganizationRepository @Inject constructor(
             if (it.isSuccess()) {
                 Completable.complete()
             } else {
-                val codeError = it.error
-                if (codeError.code == 2401) pref.edit().putString("token", "").apply()
+                if (it.error.code == 2401) pref.edit().putString("token", "").apply()
                 Completable.error(ServerErrorException(it.error.code, it.error.message))
             }
         }
@@ -59,10 +57,9 @@ class OrganizationRepository @Inject constructor(
         val request = Request<Any>("2.0", null, "123")
         return api.getHelp(pref.getString("token", ""), request).flatMap {
             if (it.isSuccess()) {
-                Single.just((it.data as HelpConnectionResponse).text)
+                Single.just(it.data.text)
             } else {
-                val codeError = it.error
-                if (codeError.code == 2401) pref.edit().putString("token", "").apply()
+                if (it.error.code == 2401) pref.edit().putString("token", "").apply()
                 Single.error(ServerErrorException(it.error.code, it.error.message))
             }
         }
