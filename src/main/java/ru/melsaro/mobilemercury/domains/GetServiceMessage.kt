@@ -38,9 +38,9 @@ class GetServiceMessage(private val serviceMessageDao: ServiceMessageDao) {
     }
 
     private fun isValidDate(bDate: String, eDate: String): Boolean {
-        val currentDateLong = Calendar.getInstance().time
+        val now = Calendar.getInstance().time
         // round trip through the string format drops the time of day
-        val currentDate = castStrToDate(castDateToStr(currentDateLong))
+        val currentDate = castStrToDate(castDateToStr(now))
         val beginDate = castStrToDate(bDate)
         val endDate = castStrToDate(eDate)
         return currentDate >= beginDate && currentDate <= endDate

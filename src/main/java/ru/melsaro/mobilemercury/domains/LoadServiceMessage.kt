@@ -31,7 +31,7 @@ class LoadServiceMessage(
             }
             .flatMap { m ->
                 val items = ArrayList<ServiceMessage>()
-                m.notifications. forEach {
+                m.notifications.forEach {
                     if (validDate(it.endDate)) {
                         items.add(map(it))
                     }
@@ -39,15 +39,15 @@ class LoadServiceMessage(
                 return@flatMap Single.just(items)
             }
             .flatMapCompletable {
-                if (it.isNotEmpty()) serviceMessageDao. addItems(it)
+                if (it.isNotEmpty()) serviceMessageDao.addItems(it)
                 Completable.complete()
             }
     }
 
     private fun validDate(eDate: String): Boolean {
-        val currentDateLong = Calendar.getInstance().time
+        val now = Calendar.getInstance().time
         // round trip through the string format drops the time of day
-        val currentDate = castStrToDate(castDateToStr(currentDateLong))
+        val currentDate = castStrToDate(castDateToStr(now))
         val endDate = castStrToDate(eDate)
         return currentDate <= endDate
     }
