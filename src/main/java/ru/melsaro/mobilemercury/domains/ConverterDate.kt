@@ -18,12 +18,12 @@ class ConverterDate {
         return "${prepare(params.dayOfMonth)}-${prepare(params.month + 1)}-${params.year}"
     }
 
-    private fun prepare(volume: Int) : String {
-        var response = volume.toString()
-        if (1 <= volume && 9 >= volume) {
-            response = "0$response"
+    private fun prepare(number: Int) : String {
+        var text = number.toString()
+        if (1 <= number && 9 >= number) {
+            text = "0$text"
         }
-        return response
+        return text
     }
 
     class Params(

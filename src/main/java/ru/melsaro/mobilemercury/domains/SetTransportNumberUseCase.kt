@@ -17,13 +17,13 @@ class SetTransportNumberUseCase(
         guid: String,
         params: List<Params>
     ): Completable {
-        val number = ParamsSetTransportNumber(
+        val transportNumbers = ParamsSetTransportNumber(
             guid,
             createRoutePoints(params)
         )
         val request = Request(
             "2.0",
-            number,
+            transportNumbers,
             "12345"
         )
         return api.setRoute(
