@@ -26,12 +26,6 @@ class RegAccount @Inject constructor(
         )
     }
 
-    class Param(inn:String, person:String, phone:String, email:String, deviceId:String, promoKey:String?) {
-        val inn = inn
-        val person = person
-        val phone = phone
-        val email = email
-        val deviceId = deviceId
-        val promoKey = promoKey
-    }
+    class Param(val inn: String, val person: String, val phone: String, val email: String, val deviceId: String,
+                val promoKey: String?)
 }

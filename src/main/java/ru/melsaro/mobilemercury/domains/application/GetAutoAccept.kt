@@ -28,7 +28,7 @@ class GetAutoAccept @Inject constructor(
     }
 
     private fun mapEnterprises(enterprises: List<Enterprises>): List<Item> {
-        val itemList = (ArrayList<Item>(enterprises.size))
+        val itemList = ArrayList<Item>(enterprises.size)
         for (enterprise in enterprises) {
             itemList.add(
                 Item(

@@ -20,7 +20,5 @@ class SetFirebaseToken @Inject constructor(
         }
     }
 
-    class Param(token: String) {
-        val token: String = token
-    }
+    class Param(val token: String)
 }
