@@ -1,6 +1,7 @@
 package ru.melsaro.mobilemercury.domains.application
 
 import io.reactivex.Completable
+import ru.melsaro.mobilemercury.BuildConfig
 import ru.melsaro.mobilemercury.data.application.AppVersionResponse
 import ru.melsaro.mobilemercury.data.application.ApplicationRepository
 import ru.melsaro.mobilemercury.domains.exceptions.RequiredApplicationUpdateException
@@ -14,7 +15,7 @@ class ValidAppVersion @Inject constructor(
 ) {
     fun execute(): Completable {
         // Проверка выполняется только в сборке "google"
-        return if ("umka" == "google") {
+        return if (BuildConfig.FLAVOR == "google") {
             appRepository
                 .getAppVersion()
                 .flatMapCompletable { response -> isValidVersion(response) }

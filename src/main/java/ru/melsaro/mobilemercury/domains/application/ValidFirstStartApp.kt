@@ -1,6 +1,7 @@
 package ru.melsaro.mobilemercury.domains.application
 
 import io.reactivex.Completable
+import ru.melsaro.mobilemercury.BuildConfig
 import ru.melsaro.mobilemercury.data.application.ApplicationRepository
 import ru.melsaro.mobilemercury.domains.exceptions.IsFirstStartAppException
 import javax.inject.Inject
@@ -13,7 +14,7 @@ class ValidFirstStartApp @Inject constructor(
 ) {
     fun execute(): Completable {
         // Проверка выполняется только в сборке "google"
-        return if ("umka" == "google") {
+        return if (BuildConfig.FLAVOR == "google") {
             applicationRepository.isAppWasStarted().flatMapCompletable { isWasStarted ->
                 if (isWasStarted.not()) return@flatMapCompletable Completable.error(
                     IsFirstStartAppException()
