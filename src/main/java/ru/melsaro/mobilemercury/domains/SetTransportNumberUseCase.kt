@@ -26,7 +26,7 @@ class SetTransportNumberUseCase(
             transportNumbers,
             "12345"
         )
-        return api.setRoute(
+        return api.setTransportNumbers(
             pref.getString("token", ""),
             request
         ).flatMapCompletable {

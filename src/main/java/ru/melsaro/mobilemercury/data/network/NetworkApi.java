@@ -201,7 +201,7 @@ public interface NetworkApi {
 
     @POST("api/mercury/SetVetDocumentTransportNumbers")
     @NonNull
-    Single<Response<Data>> setRoute(@Header("Token") String token,
+    Single<Response<Data>> setTransportNumbers(@Header("Token") String token,
                                     @Body Request<ParamsSetTransportNumber> request);
 
     @POST("/api/mobile/getMobileVersion")
