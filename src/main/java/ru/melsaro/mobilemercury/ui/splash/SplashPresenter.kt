@@ -117,11 +117,11 @@ class SplashPresenter @Inject constructor(
             2401 -> view.onShowScreenLogin()
 
             2403 -> {
-                view.onShowErrorMessageAndOut(exception.message!!)
+                view.onShowErrorMessageAndOut(exception.message)
             }
 
             else -> {
-                view.onShowMessage(exception.message!!)
+                view.onShowMessage(exception.message)
             }
         }
     }

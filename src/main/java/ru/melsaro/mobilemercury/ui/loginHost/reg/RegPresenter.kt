@@ -159,7 +159,7 @@ class RegPresenter @Inject constructor(
 
 
     override fun errorFromServer(exception: ServerErrorException) {
-        view.onShowMessage(exception.message!!)
+        view.onShowMessage(exception.message)
     }
 
 
