@@ -6,6 +6,6 @@ import dagger.Subcomponent
 @Subcomponent(modules = [SplashModule::class])
 interface SplashComponent {
 
-    fun inject(splashActivity: SplashActivity?)
+    fun inject(splashActivity: SplashActivity)
 
 }

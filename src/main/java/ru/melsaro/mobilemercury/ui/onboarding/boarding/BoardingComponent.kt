@@ -9,5 +9,5 @@ import dagger.Subcomponent
 @BoardingScreen
 interface BoardingComponent {
 
-    fun inject(fragmentBoardingHostFragment: BoardingHostFragment)
+    fun inject(fragment: BoardingHostFragment)
 }
