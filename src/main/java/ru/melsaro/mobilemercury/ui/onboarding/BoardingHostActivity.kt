@@ -51,13 +51,11 @@ class BoardingHostActivity : BaseCompatActivity() {
         navGraph = navController.navInflater.inflate(R.navigation.nav_boarding_graph)
 
         // The cast throws if the extra is absent, so the activity must be started through create.
-        val chose = intent.getSerializableExtra(CHOOSED_FRAGMENT) as ChoosedBoardingType
-
-        choosedFragment(chose)
+        choosedFragment(intent.getSerializableExtra(CHOOSED_FRAGMENT) as ChoosedBoardingType)
     }
 
-    private fun choosedFragment(chasedType: ChoosedBoardingType) {
-        when (chasedType) {
+    private fun choosedFragment(choosedType: ChoosedBoardingType) {
+        when (choosedType) {
             ChoosedBoardingType.DEFAULT -> navGraph.setStartDestination(R.id.startFragment)
             ChoosedBoardingType.BOARDING -> navGraph.setStartDestination(R.id.boardingHostFragment)
         }
