@@ -50,7 +50,6 @@ class OrganizationChooseDialog : DialogFragment() {
     }
 
     fun initUi(view: View){
-        val items = items
         val listener = object : OrganizationAdapter.Listener{
             override fun onClickItem(organization: Organization) {
                 this@OrganizationChooseDialog.listener.onSelectItem(organization)

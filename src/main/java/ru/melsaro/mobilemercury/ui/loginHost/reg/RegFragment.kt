@@ -106,11 +106,10 @@ class RegFragment : BaseCompatFragment(), RegView {
 
     @SuppressLint("MissingPermission", "HardwareIds")
     private fun getDeviceId(): String {
-        var deviceId: String
         val telephonyManager = requireActivity().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // Android 10 and later keep the IMEI from ordinary apps, and a device without telephony has
         // none: the id is then empty
-        deviceId = try {
+        return try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 telephonyManager.imei
             } else {
@@ -119,7 +118,6 @@ class RegFragment : BaseCompatFragment(), RegView {
         } catch (e: SecurityException) {
             null
         } ?: ""
-        return deviceId
     }
 
     private fun onCheckUserAgree(button: CompoundButton?, isChecked: Boolean){
