@@ -24,6 +24,7 @@ import com.google.firebase.iid.InstanceIdResult
 import com.yandex.metrica.YandexMetrica
 import kotlinx.android.synthetic.main.fragment_login.view.*
 import ru.melsaro.mobilemercury.App
+import ru.melsaro.mobilemercury.BuildConfig
 import ru.melsaro.mobilemercury.R
 import ru.melsaro.mobilemercury.ui.base.BaseCompatFragment
 import ru.melsaro.mobilemercury.ui.connect.ConnectActivity
@@ -121,7 +122,7 @@ class LoginFragment : BaseCompatFragment(), LoginView {
             YandexMetrica.reportEvent("umka_release", "{\"обращение_в_ТП_на_окне_входа\": \"значение\"}")
         }
 
-        if("umka" == "google") {
+        if(BuildConfig.FLAVOR == "google") {
             view.ivOnBoarding.visibility = View.VISIBLE
             view.ivOnBoarding.setOnClickListener {
                 presenter.openScreenOnBoarding()
