@@ -16,6 +16,7 @@ import com.yandex.metrica.YandexMetrica
 import javax.inject.Inject
 
 import ru.melsaro.mobilemercury.App
+import ru.melsaro.mobilemercury.BuildConfig
 import ru.melsaro.mobilemercury.R
 import ru.melsaro.mobilemercury.ui.archive.ArchiveActivity
 import ru.melsaro.mobilemercury.ui.auto_accept.AutoAcceptActivity
@@ -125,7 +126,7 @@ class MenuFragment : BaseCompatFragment(), MenuView {
     private fun initToolbar(view: View) {
         view.findViewById<Toolbar>(R.id.tbMenu).inflateMenu(R.menu.toolbar_menu)
         // Build flavor check: the onboarding item is shown only in the "google" flavor
-        if ("umka" == "google") {
+        if (BuildConfig.FLAVOR == "google") {
             val toolbar = this.view!!.findViewById<Toolbar>(R.id.tbMenu)
             val item = toolbar.menu.findItem(R.id.item_onboarding_menu)
             item.isVisible = true
