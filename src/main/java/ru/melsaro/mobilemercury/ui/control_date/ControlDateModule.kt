@@ -15,8 +15,8 @@ class ControlDateModule (private val view: ControlDateView){
     @ControlDateScreen
     @Provides
     fun providePresenter(api: NetworkApi, pref: SharedPreferences): ControlDatePresenter{
-        val gouc = GetOverdueUseCase(api, pref)
-        val souc = SetOverdueUseCase(api, pref)
-        return ControlDatePresenter(view, gouc, souc)
+        val getOverdueUseCase = GetOverdueUseCase(api, pref)
+        val setOverdueUseCase = SetOverdueUseCase(api, pref)
+        return ControlDatePresenter(view, getOverdueUseCase, setOverdueUseCase)
     }
 }

@@ -16,7 +16,7 @@ class ReportModule(private val view: ReportView) {
     @Provides
     @ReportScreen
     fun providePresenter(api: NetworkApi, pref: SharedPreferences): ReportPresenter {
-        val ruc = ReportUseCase(api, pref)
-        return ReportPresenter(view, ruc)
+        val reportUseCase = ReportUseCase(api, pref)
+        return ReportPresenter(view, reportUseCase)
     }
 }

@@ -22,9 +22,9 @@ class SettingsModule(private val view: SettingsView) {
     @SettingsScreen
     fun provideSettingsPresenter(api: NetworkApi, pref: SharedPreferences) : SettingsPresenter {
         val cache = GetAppSettingsFromCache(pref)
-        val settings = SaveAppSettings(api, pref)
-        val gasuc = GetAppSettingsUseCase(api,  pref)
-        return SettingsPresenter(view, cache, settings, gasuc)
+        val saveAppSettings = SaveAppSettings(api, pref)
+        val getAppSettingsUseCase = GetAppSettingsUseCase(api,  pref)
+        return SettingsPresenter(view, cache, saveAppSettings, getAppSettingsUseCase)
     }
 
 }

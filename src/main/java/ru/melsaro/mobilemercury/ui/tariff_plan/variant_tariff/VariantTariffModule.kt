@@ -16,7 +16,7 @@ class VariantTariffModule(private val view: VariantTariffView) {
     @VariantTariffScreen
     fun providePresenter(api: NetworkApi, pref: SharedPreferences, authRepository: AuthRepository): VariantTariffPresenter {
         val logout = Logout(authRepository)
-        val gtduc = GetTrialDaysUseCase(api, pref)
-        return VariantTariffPresenter(view, logout, gtduc);
+        val getTrialDaysUseCase = GetTrialDaysUseCase(api, pref)
+        return VariantTariffPresenter(view, logout, getTrialDaysUseCase);
     }
 }
