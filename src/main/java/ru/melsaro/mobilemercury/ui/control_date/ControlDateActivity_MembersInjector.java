@@ -22,7 +22,7 @@ public final class ControlDateActivity_MembersInjector implements MembersInjecto
   }
 
   public static void injectPresenter(
-      ControlDateActivity instance, ControlDatePresenter presenterProvider) {
-    instance.presenter = presenterProvider;
+      ControlDateActivity instance, ControlDatePresenter presenter) {
+    instance.presenter = presenter;
   }
 }
