@@ -68,9 +68,9 @@ class ControlDatePresenter(view: ControlDateView,
 
     override fun errorFromServer(exception: ServerErrorException) {
         if(exception.code == 2401){
-            view.onShowMessageSessionEnded(exception.message!!)
+            view.onShowMessageSessionEnded(exception.message)
         } else{
-            view.onShowMessage(exception.message!!)
+            view.onShowMessage(exception.message)
         }
     }
 

@@ -94,7 +94,7 @@ class SupportPresenter(
     }
 
 
-    override fun errorFromServer(exception: ServerErrorException) = view.onShowMessage(exception.message!!)
+    override fun errorFromServer(exception: ServerErrorException) = view.onShowMessage(exception.message)
 
     override fun error(throwable: Throwable) = view.onShowMessageFailedSend()
 

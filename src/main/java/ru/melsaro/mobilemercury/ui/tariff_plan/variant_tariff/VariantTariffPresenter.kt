@@ -62,9 +62,9 @@ class VariantTariffPresenter @Inject constructor(
 
     override fun errorFromServer(exception: ServerErrorException) {
         if (exception.code == 2401) {
-            view.onShowMessageSessionEnded(exception.message!!)
+            view.onShowMessageSessionEnded(exception.message)
         } else {
-            view.onShowMessage(exception.message!!)
+            view.onShowMessage(exception.message)
         }
     }
 
