@@ -64,8 +64,7 @@ class InputDaysCountDialog : DialogFragment() {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_input_days_count, null)
         initUi(view)
         builder.setView(view)
-        val dialog = builder.create()
-        return dialog
+        return builder.create()
     }
 
     private fun initUi(view: View) {

@@ -37,8 +37,7 @@ class StockFragment : BaseCompatFragment(), StockView {
     companion object {
         @JvmStatic
         fun create(): StockFragment {
-            val fragment = StockFragment()
-            return fragment
+            return StockFragment()
         }
     }
 
