@@ -48,11 +48,10 @@ class InfoUserDialog : DialogFragment() {
         val content =
             LayoutInflater.from(requireActivity()).inflate(R.layout.dialog_info_user, null, false)
         initUi(content)
-        val dialog = AlertDialog.Builder(requireActivity())
+        return AlertDialog.Builder(requireActivity())
             .setTitle(titleDialog)
             .setView(content)
             .create()
-        return dialog
     }
 
     private fun initUi(view: View) {
@@ -101,7 +100,7 @@ class InfoUserDialog : DialogFragment() {
     }
 
     fun onSetListener(listener: Listener) {
-        this@InfoUserDialog.listener = listener
+        this.listener = listener
     }
 
     interface Listener {

@@ -61,7 +61,7 @@ class UsersPresenter(
                             view.onLoadingData(false)
                             users = result
                             view.onSetUsers(users)
-                            checkingHashChanges()
+                            checkHasChanges()
                             view.onSetPaidCountUsers(counter.includedUsers + counter.paidUsers)
                             view.onVisiblePanelCreateUser(
                                     account.isAdmin
@@ -81,7 +81,7 @@ class UsersPresenter(
                 ))
     }
 
-    private fun checkingHashChanges() {
+    private fun checkHasChanges() {
         for (user in users)
             if (user.isUnoriginal) {
                 hasChanges = true
@@ -139,7 +139,7 @@ class UsersPresenter(
                             initCounter(result)
                             users.add(currentUser)
                             view.onSetUsers(users)
-                            checkingHashChanges()
+                            checkHasChanges()
                         },
                         {
                             onError(it)
@@ -187,7 +187,7 @@ class UsersPresenter(
                             val i = getIndex(user)
                             users[i] = user
                             view.onSetUsers(users)
-                            checkingHashChanges()
+                            checkHasChanges()
                         },
                         {
                             onError(it)
@@ -259,7 +259,7 @@ class UsersPresenter(
                                 user.isUnoriginal = false
                             view.onSetUsers(users)
                             hasChanges = false
-                            checkingHashChanges()
+                            checkHasChanges()
                         },
                         { onError(it) }
                 ))
@@ -293,8 +293,8 @@ class UsersPresenter(
 
     override fun errorFromServer(exception: ServerErrorException) {
         when (exception.code) {
-            2401 -> view.onShowMessageSessionEnded(exception.message!!)
-            else -> view.onShowMessage(exception.message!!)
+            2401 -> view.onShowMessageSessionEnded(exception.message)
+            else -> view.onShowMessage(exception.message)
         }
     }
 
