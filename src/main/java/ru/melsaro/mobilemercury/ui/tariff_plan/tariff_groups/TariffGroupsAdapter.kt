@@ -49,10 +49,10 @@ class TariffGroupsAdapter(private var listener: Listener) :
                 return
             }
             // Title goes on the first line, the part in parentheses on the second
-            val s = model.name.substring(0, model.name.indexOf("(") - 1)
-            val ss = model.name.substring(model.name.indexOf("("), model.name.indexOf(")") + 1)
+            val title = model.name.substring(0, model.name.indexOf("(") - 1)
+            val note = model.name.substring(model.name.indexOf("("), model.name.indexOf(")") + 1)
             val tvTariffGroupTitle = itemView.findViewById<TextView>(R.id.tariffGroupTitle)
-            tvTariffGroupTitle.text = "$s\n$ss"
+            tvTariffGroupTitle.text = "$title\n$note"
         }
     }
 }
