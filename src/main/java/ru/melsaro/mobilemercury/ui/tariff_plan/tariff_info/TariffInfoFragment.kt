@@ -183,7 +183,7 @@ class TariffInfoFragment : NavigateFragment(), TariffInfoView {
         } else {
             requireView().findViewById<RelativeLayout>(R.id.rlSaleTariffsInfo).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tvTariffsInfoSale).text = "${data.tariffPrice}₽"
-            requireView().findViewById<TextView>(R.id.tvTariffsInfoPrice).text = "${data.price?.toInt()}₽"
+            requireView().findViewById<TextView>(R.id.tvTariffsInfoPrice).text = "${data.price}₽"
         }
     }
 
