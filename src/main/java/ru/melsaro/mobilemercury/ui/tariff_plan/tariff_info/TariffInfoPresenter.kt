@@ -78,7 +78,7 @@ class TariffInfoPresenter(
         } else {
             val param = GetTariffInfo.Param(code)
             disposable.add(getTariffInfo.execute(param)
-                    .map(TariffInfoPresenterLoadClosure)
+                    .map(TariffInfoLoadMapper)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { view.onShowLoad(true) }
@@ -95,7 +95,7 @@ class TariffInfoPresenter(
         if (promo.isNotEmpty()) {
             val param = GetTariffInfo.Param(tariffCode, promo)
             disposable.add(getTariffInfo.execute(param)
-                    .map(TariffInfoPresenterAcceptPromoClosure)
+                    .map(TariffInfoPromoMapper)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { view.onShowLoadBtnAcceptPromo() }

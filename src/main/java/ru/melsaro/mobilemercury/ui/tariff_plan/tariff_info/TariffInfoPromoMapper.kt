@@ -4,7 +4,7 @@ import io.reactivex.functions.Function
 
 import ru.melsaro.mobilemercury.domains.tariffs.GetTariffInfo
 
-internal object TariffInfoPresenterAcceptPromoClosure : Function<GetTariffInfo.Result, TariffInfo> {
+internal object TariffInfoPromoMapper : Function<GetTariffInfo.Result, TariffInfo> {
 
     override fun apply(it: GetTariffInfo.Result): TariffInfo = with(it) {
         TariffInfo(
