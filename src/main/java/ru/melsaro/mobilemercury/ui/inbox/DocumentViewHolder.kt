@@ -25,6 +25,9 @@ class DocumentViewHolder(view:View) : RecyclerView.ViewHolder(view) {
     fun bind(modelVet: VetDocument) {
         this.modelVet = modelVet
         val context = itemView.context
+        // The states that show the dates keep an empty one hidden
+        val productionVisibility = if (TextUtils.isEmpty(modelVet.dateOfProduction)) View.GONE else View.VISIBLE
+        val expiryVisibility = if (TextUtils.isEmpty(modelVet.dateOfExpiry)) View.GONE else View.VISIBLE
 
         if (modelVet.isOverdue){
             itemView.findViewById<CardView>(R.id.cvDocumentInbox).setCardBackgroundColor(ContextCompat.getColor(context,R.color.color_overdue_card))
@@ -61,8 +64,8 @@ class DocumentViewHolder(view:View) : RecyclerView.ViewHolder(view) {
 
             itemView.findViewById<TextView>(R.id.tvSuccess).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.tvNameInboxItem).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfProduction)) View.GONE else View.VISIBLE
-            itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfExpiry)) View.GONE else View.VISIBLE
+            itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = productionVisibility
+            itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = expiryVisibility
             itemView.findViewById<TextView>(R.id.tvVolumeInboxItem).visibility = View.VISIBLE
             itemView.findViewById<LinearLayout>(R.id.llInputVolume).visibility = View.VISIBLE
             itemView.findViewById<ImageView>(R.id.ivActionInfoInboxItem).visibility = View.GONE
@@ -72,8 +75,8 @@ class DocumentViewHolder(view:View) : RecyclerView.ViewHolder(view) {
             if (!modelVet.isFillNumber) {
                 itemView.findViewById<TextView>(R.id.tvNameInboxItem).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tvSuccess).visibility = View.GONE
-                itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfProduction)) View.GONE else View.VISIBLE
-                itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfExpiry)) View.GONE else View.VISIBLE
+                itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = productionVisibility
+                itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = expiryVisibility
                 itemView.findViewById<TextView>(R.id.tvVolumeInboxItem).visibility = View.VISIBLE
                 itemView.findViewById<LinearLayout>(R.id.llInputVolume).visibility = View.VISIBLE
                 itemView.findViewById<ImageView>(R.id.ivActionInfoInboxItem).visibility = View.VISIBLE
@@ -83,8 +86,8 @@ class DocumentViewHolder(view:View) : RecyclerView.ViewHolder(view) {
                 if (modelVet.isError) {
                     itemView.findViewById<TextView>(R.id.tvNameInboxItem).visibility = View.VISIBLE
                     itemView.findViewById<TextView>(R.id.tvSuccess).visibility = View.GONE
-                    itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfProduction)) View.GONE else View.VISIBLE
-                    itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfExpiry)) View.GONE else View.VISIBLE
+                    itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = productionVisibility
+                    itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = expiryVisibility
                     itemView.findViewById<TextView>(R.id.tvVolumeInboxItem).visibility = View.VISIBLE
                     itemView.findViewById<LinearLayout>(R.id.llInputVolume).visibility = View.VISIBLE
                     itemView.findViewById<ImageView>(R.id.ivActionInfoInboxItem).visibility = View.VISIBLE
@@ -105,8 +108,8 @@ class DocumentViewHolder(view:View) : RecyclerView.ViewHolder(view) {
                     } else {
                         itemView.findViewById<TextView>(R.id.tvNameInboxItem).visibility = View.VISIBLE
                         itemView.findViewById<TextView>(R.id.tvSuccess).visibility = View.GONE
-                        itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfProduction)) View.GONE else View.VISIBLE
-                        itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = if (TextUtils.isEmpty(modelVet.dateOfExpiry)) View.GONE else View.VISIBLE
+                        itemView.findViewById<TextView>(R.id.tvDateProductionInboxItem).visibility = productionVisibility
+                        itemView.findViewById<TextView>(R.id.tvDateExpiryInboxItem).visibility = expiryVisibility
                         itemView.findViewById<TextView>(R.id.tvVolumeInboxItem).visibility = View.VISIBLE
                         itemView.findViewById<LinearLayout>(R.id.llInputVolume).visibility = View.VISIBLE
                         itemView.findViewById<ImageView>(R.id.ivActionInfoInboxItem).visibility = View.VISIBLE
