@@ -30,20 +30,11 @@ public class InboxTest extends InboxHostTest {
         pickDate(inbox, R.id.tvBeginDateInbox, LocalDate.now().minusDays(14));
         awaitText(inbox, "ООО «Рыбный берег»");
 
-        tap(inbox, "Поиск");
-        View search = dialogWith("Поиск по ВСД");
-        ((EditText) search.findViewById(R.id.etVolumeSearchVsd)).setText("кефир");
-        tap(search, "Найти");
-        await(() -> textView(inbox, "ООО «Мясной двор»") == null);
-        tap(inbox, "ООО «Молочный край»");
-        awaitText(inbox, "Кефир 2,5%");
+        searchKefir(inbox);
         assertNull(textView(inbox, "Молоко питьевое 3,2%"));
 
         // Accept 50 of 80; the kefir expires within the account's 2 days, so it asks first.
-        tapInDocument(inbox, "Кефир 2,5%", R.id.llInputVolume);
-        View volume = dialogWith("Введите вес ВСД");
-        ((EditText) volume.findViewById(R.id.etVolumeParamsVsd)).setText("50");
-        tap(volume, "Принять");
+        enterVolume(inbox, "50");
         awaitText(inbox, "50.0");
         tapInDocument(inbox, "Кефир 2,5%", R.id.llActionRepayInboxItem);
         tap(dialogWith("Срок годности продукции истёк. Погасить ВСД?"), "OK");
@@ -84,6 +75,21 @@ public class InboxTest extends InboxHostTest {
         main = (MainActivity) rebuild(main, "Поиск по ВСД");
         View list = main.findViewById(R.id.flContainer);
         awaitText(list, "ООО «Молочный край»");
+        searchKefir(list);
+
+        enterVolume(list, "."); // not a number: the dialog stays
+        dialogWith("Введите вес ВСД");
+        main = (MainActivity) rebuild(main, "Введите вес ВСД");
+        View again = main.findViewById(R.id.flContainer);
+        awaitText(again, "ООО «Молочный край»");
+        tap(again, "ООО «Молочный край»");
+        awaitText(again, "Кефир 2,5%");
+        enterVolume(again, "50");
+        awaitText(again, "50.0");
+    }
+
+    /** Searches the inbox for kefir and opens the dairy waybill that holds it. */
+    private void searchKefir(View list) {
         tap(list, "Поиск");
         View search = dialogWith("Поиск по ВСД");
         ((EditText) search.findViewById(R.id.etVolumeSearchVsd)).setText("кефир");
@@ -91,21 +97,13 @@ public class InboxTest extends InboxHostTest {
         await(() -> textView(list, "ООО «Мясной двор»") == null);
         tap(list, "ООО «Молочный край»");
         awaitText(list, "Кефир 2,5%");
+    }
 
+    /** Enters the kefir's accepted weight in its dialog and taps "Принять". */
+    private void enterVolume(View list, String weight) {
         tapInDocument(list, "Кефир 2,5%", R.id.llInputVolume);
         View volume = dialogWith("Введите вес ВСД");
-        ((EditText) volume.findViewById(R.id.etVolumeParamsVsd)).setText("."); // not a number: the dialog stays
+        ((EditText) volume.findViewById(R.id.etVolumeParamsVsd)).setText(weight);
         tap(volume, "Принять");
-        dialogWith("Введите вес ВСД");
-        main = (MainActivity) rebuild(main, "Введите вес ВСД");
-        View again = main.findViewById(R.id.flContainer);
-        awaitText(again, "ООО «Молочный край»");
-        tap(again, "ООО «Молочный край»");
-        awaitText(again, "Кефир 2,5%");
-        tapInDocument(again, "Кефир 2,5%", R.id.llInputVolume);
-        volume = dialogWith("Введите вес ВСД");
-        ((EditText) volume.findViewById(R.id.etVolumeParamsVsd)).setText("50");
-        tap(volume, "Принять");
-        awaitText(again, "50.0");
     }
 }

@@ -27,9 +27,7 @@ public class InfoVsdTest extends InboxHostTest {
     @Test
     public void tabsShowDetailsAndRouteTakesTransportNumbers() {
         MainActivity main = login("trial@example.ru", "trial123", "1001");
-        View inbox = openInbox(main, "ООО «Мясной двор»");
-        tap(inbox, "ООО «Мясной двор»");
-        awaitText(inbox, "Говядина охлаждённая");
+        View inbox = openBeefWaybill(main);
         tapInDocument(inbox, "Говядина охлаждённая", R.id.llActionErrorInboxItem); // no transport numbers yet
 
         ShadowActivity.IntentForResult details = shadowOf(main).getNextStartedActivityForResult();
@@ -62,9 +60,7 @@ public class InfoVsdTest extends InboxHostTest {
     @Test
     public void detailsOfADocumentGoneFromTheServerSayTheLoadFailed() {
         MainActivity main = login("trial@example.ru", "trial123", "1001");
-        View inbox = openInbox(main, "ООО «Мясной двор»");
-        tap(inbox, "ООО «Мясной двор»");
-        awaitText(inbox, "Говядина охлаждённая");
+        View inbox = openBeefWaybill(main);
         State.Found beef = server.state().document(organization("1001"), BEEF);
         beef.waybill().vetDocuments.remove(beef.document());
 
@@ -73,6 +69,14 @@ public class InfoVsdTest extends InboxHostTest {
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         await(() -> info.findViewById(R.id.llFailedInfo).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, info.findViewById(R.id.llLoadInfo).getVisibility());
+    }
+
+    /** Opens the inbox and in it the meat waybill, down to its beef document. */
+    private static View openBeefWaybill(MainActivity main) {
+        View inbox = openInbox(main, "ООО «Мясной двор»");
+        tap(inbox, "ООО «Мясной двор»");
+        awaitText(inbox, "Говядина охлаждённая");
+        return inbox;
     }
 
     private static boolean routesMissing(Activity info) {
